@@ -1,0 +1,142 @@
+package stone.application.xml.classes;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+
+import stone.application.xml.enums.MessageFunctionCodeEnum;
+
+/**
+ * Message header. DownloadTransfer is a Boolean, so null is distinct from false and the element is
+ * omitted when null.
+ */
+public class Header {
+
+    @XStreamAlias("DwnldTrf")
+    public Boolean DownloadTransfer;
+
+    @XStreamAlias("FrmtVrsn")
+    public String FormatVersion;
+
+    /**
+     * Two field pairs, exchangeIdentification and ExchangeIdentification, plus creationDateTime
+     * and CreationDateTime, share one alias each. The getters and setters touch only the lowercase
+     * fields, so changing either pair of aliases affects which field XStream fills.
+     */
+    @XStreamAlias("XchgId")
+    public String exchangeIdentification;
+
+    /**
+     * Kept as a raw string. No date parsing or format check happens here.
+     */
+    @XStreamAlias("CreDtTm")
+    public String creationDateTime;
+
+    @XStreamAlias("MsgFctn")
+    public MessageFunctionCodeEnum MessageFunction;
+
+    @XStreamAlias("PrtcolVrsn")
+    public String ProtocolVersion;
+
+    @XStreamAlias("XchgId")
+    public String ExchangeIdentification;
+
+    @XStreamAlias("CreDtTm")
+    public String CreationDateTime;
+
+    @XStreamAlias("InitgPty")
+    public GenericIdentification InitiatingParty;
+
+    @XStreamAlias("RcptPty")
+    public GenericIdentification RecipientParty;
+
+    @XStreamAlias("Tracblt")
+    public Traceability traceability;
+
+    public Boolean getDownloadTransfer() {
+        return this.DownloadTransfer;
+    }
+
+    public void setDownloadTransfer(Boolean downloadTransfer) {
+        this.DownloadTransfer = downloadTransfer;
+    }
+
+    public String getFormatVersion() {
+        return this.FormatVersion;
+    }
+
+    public void setFormatVersion(String formatVersion) {
+        this.FormatVersion = formatVersion;
+    }
+
+    /**
+     * Returns the lowercase field only. The capitalised twin with the same alias is never read
+     * here.
+     */
+    public String getExchangeIdentification() {
+        return this.exchangeIdentification;
+    }
+
+    public void setExchangeIdentification(String exchangeIdentification) {
+        this.exchangeIdentification = exchangeIdentification;
+    }
+
+    public String getCreationDateTime() {
+        return this.creationDateTime;
+    }
+
+    public void setCreationDateTime(String creationDateTime) {
+        this.creationDateTime = creationDateTime;
+    }
+
+    public GenericIdentification getInitiatingParty() {
+        return this.InitiatingParty;
+    }
+
+    public void setInitiatingParty(GenericIdentification initiatingParty) {
+        this.InitiatingParty = initiatingParty;
+    }
+
+    public GenericIdentification getRecipientParty() {
+        return this.RecipientParty;
+    }
+
+    public void setRecipientParty(GenericIdentification recipientParty) {
+        this.RecipientParty = recipientParty;
+    }
+
+    public Traceability getTraceability() {
+        return this.traceability;
+    }
+
+    public void setTraceability(Traceability traceability) {
+        this.traceability = traceability;
+    }
+
+    /**
+     * @return the messageFunction
+     */
+    public MessageFunctionCodeEnum getMessageFunction() {
+        return this.MessageFunction;
+    }
+
+    /**
+     * @param messageFunction the messageFunction to set
+     */
+    public void setMessageFunction(MessageFunctionCodeEnum messageFunction) {
+        this.MessageFunction = messageFunction;
+    }
+
+    /**
+     * @return the protocolVersion
+     */
+    public String getProtocolVersion() {
+        return this.ProtocolVersion;
+    }
+
+    /**
+     * @param protocolVersion the protocolVersion to set
+     */
+    public void setProtocolVersion(String protocolVersion) {
+        this.ProtocolVersion = protocolVersion;
+    }
+
+}

@@ -1,0 +1,12 @@
+package stone.providers.commands.tli;
+
+import stone.providers.commands.CommandResponseAbstract;
+
+/**
+ * Response wrapper for the TLI command; parsing is left to the base class.
+ */
+public class TliResponseCommand extends CommandResponseAbstract {
+    public TliResponseCommand(String responseCommand) {
+        super(responseCommand);
+    }
+}

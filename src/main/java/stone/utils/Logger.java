@@ -1,0 +1,132 @@
+package stone.utils;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+import stone.cache.ApplicationCache;
+import stone.user.UserModel;
+
+public class Logger {
+
+    private static final String TAG = "Logger";
+    private static final String divider = "====================================================================\n";
+
+    /**
+     * Appends the exception's stack trace to the encrypted error log on a background thread. The
+     * call returns before anything is written.
+     */
+    public static void saveStackTrace(Context context, Exception exception){
+
+        StringWriter errors = new StringWriter();
+        PrintWriter writer = new PrintWriter(errors);
+
+        exception.printStackTrace(writer);
+
+        String result = "LOGGER:\n"+errors.toString()+"\n\n\n";
+
+        addLog(context,result);
+    }
+
+    /**
+     * A null context drops the log entry without any message.
+     */
+    private static void addLog(final Context context,final String toSave){
+
+        if(context != null){
+
+            new Thread(){
+                public void run(){
+                    super.run();
+                    try{
+
+                        // The header is written before the first log entry.
+                        checkHeader(context);
+                        final ApplicationCache cache = new ApplicationCache(context);
+                        final String filename = GlobalInformations.FILE_ERROR_LOG;
+
+                        // Appending means decrypting the whole file and re-saving it. Two threads
+                        // running at once can overwrite each other's entries.
+                        if(cache.checkIfCacheExists(filename)){
+
+                            String existsLogs = cache.decryptFile(filename);
+                            cache.saveObjectEncrypted(filename,existsLogs+"\n"+toSave);
+                        }
+                        else
+                            cache.saveObjectEncrypted(filename,toSave);
+
+                    }catch (Exception e){
+                        e.printStackTrace();
+                        Log.e(TAG,"run has error");
+
+                    }
+
+                }
+            }.start();
+        }
+
+    }
+
+    //Salva o cabeçalho do log
+    private static void checkHeader(Context context){
+
+
+        ApplicationCache cache = new ApplicationCache(context);
+
+        StringBuilder header = new StringBuilder();
+
+        // The header is written only once, and only when the session has at least one user. Until
+        // then every call tries again.
+        if(!cache.checkIfCacheExists(GlobalInformations.FILE_HEADER)){
+
+            try{
+
+                if(GlobalInformations.sessionApplication != null && GlobalInformations.sessionApplication.getUserModelList() != null &&
+                        GlobalInformations.sessionApplication.getUserModelList().size() > 0){
+
+                    header.append(divider);
+                    for(UserModel userModel : GlobalInformations.sessionApplication.getUserModelList()){
+
+                        header.append("\nNome: "+userModel.getMerchantName());
+                        header.append("\nSAK: "+userModel.getMerchantSak());
+                        // The user phone and merchant address must be non-null. Otherwise the
+                        // exception is logged and no header is saved.
+                        header.append("\nModelo: "+userModel.getUserPhone().getMerchantPhoneModel());
+                        header.append("\nVersao do android: " + userModel.getUserPhone().getMerchantAndroidVersion());
+
+                        String address = String.format("\nEndereco: %s, %s - %s",
+                                userModel.getMerchantAddress().getStreet(),
+                                userModel.getMerchantAddress().getNeighborhood(),
+                                userModel.getMerchantAddress().getDistric());
+
+                        header.append(address);
+                        header.append("\n");
+
+                    }
+                    header.append(divider+"\n\n");
+                    cache.saveObjectEncrypted(GlobalInformations.FILE_HEADER,header.toString());
+
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+                Log.e(TAG,"checkHeader has error");
+                // The failure is logged through saveStackTrace, which starts another thread that
+                // calls checkHeader again.
+                saveStackTrace(context, e);
+            }
+
+
+        }else{
+
+            // An existing header is only read and printed to logcat, never rewritten.
+            String result = cache.decryptFile(GlobalInformations.FILE_HEADER);
+            Log.e("logger",result);
+
+        }
+    }
+
+
+
+}
