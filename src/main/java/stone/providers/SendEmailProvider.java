@@ -8,6 +8,7 @@ import stone.application.ConnectionPost;
 import stone.email.Email;
 import stone.email.ResponseEmail;
 import stone.utils.EmailClient;
+import stone.utils.GlobalInformations;
 import stone.utils.RequestAsyncTaskAbstract;
 
 /**
@@ -46,9 +47,9 @@ public class SendEmailProvider extends RequestAsyncTaskAbstract {
             // text exactly as given.
             if(email != null){
                 jsonResult = gson.toJson(email);
-                jsonResult = connectionPost.execute("https://mailbox.example/send", jsonResult);
+                jsonResult = connectionPost.execute(GlobalInformations.URL_HTTPS_EMAIL, jsonResult);
             } else {
-                jsonResult = connectionPost.execute("https://mailbox.example/send", content);
+                jsonResult = connectionPost.execute(GlobalInformations.URL_HTTPS_EMAIL, content);
             }
 
             // If the reply is empty, Gson can return null and the next line throws; the catch then

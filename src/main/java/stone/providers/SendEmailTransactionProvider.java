@@ -14,6 +14,7 @@ import stone.email.MailHeader;
 import stone.email.ResponseEmail;
 import stone.user.UserModel;
 import stone.utils.BuilderUtil;
+import stone.utils.GlobalInformations;
 import stone.utils.RequestAsyncTaskAbstract;
 
 public class SendEmailTransactionProvider extends RequestAsyncTaskAbstract {
@@ -79,7 +80,7 @@ public class SendEmailTransactionProvider extends RequestAsyncTaskAbstract {
             connectionPost.setApplicationType("json");
             // The whole Email object, header included, is sent as one JSON body, and the reply is
             // expected to be JSON that maps onto ResponseEmail.
-            String responseCommand = connectionPost.execute("https://mailboxapi.provider.example/send", requestCommand);
+            String responseCommand = connectionPost.execute(GlobalInformations.URL_HTTPS_EMAIL, requestCommand);
 
             ResponseEmail responseEmail = gson.fromJson(responseCommand, ResponseEmail.class);
 

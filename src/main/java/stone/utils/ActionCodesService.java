@@ -1,6 +1,6 @@
 package stone.utils;
 
-import com.android.internal.util.Predicate;
+import stone.application.interfaces.PredicateInterface;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public class ActionCodesService {
     /**
      * Matches on the numeric code alone; the message text plays no part.
      */
-    private static Predicate<ActionCodes> isValidActionCode(final int responseReason) {
-        return new Predicate<ActionCodes>() {
+    private static PredicateInterface<ActionCodes> isValidActionCode(final int responseReason) {
+        return new PredicateInterface<ActionCodes>() {
             @Override
             public boolean apply(ActionCodes actionCode) {
                 return actionCode.getActionCode() == responseReason;

@@ -73,7 +73,7 @@ public class BuilderUtil {
      * the enum changes every label.
      */
     @SuppressLint("DefaultLocale")
-    private static String getTypeOfInstallment(TransactionObject transactionObject) {
+    public static String getTypeOfInstallment(TransactionObject transactionObject) {
         if (transactionObject.getInstalmentTransaction().ordinal() == 0) {
             return "À VISTA";
         } else if (transactionObject.getInstalmentTransaction().ordinal() >= 1 && transactionObject.getInstalmentTransaction().ordinal() <= 11) {

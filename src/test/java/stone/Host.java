@@ -1,0 +1,64 @@
+package stone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import stone.application.interfaces.StoneCallbackInterface;
+import stone.environment.Environment;
+import stone.utils.GlobalInformations;
+import stone.utils.RequestAsyncTaskAbstract;
+import stone.utils.Stone;
+import stubs.PaymentHosts;
+
+/**
+ * The phone around the library in the tests: an activity with the permissions a user grants, the
+ * payment hosts' stand-in, and the library's process-wide state cleared between tests.
+ */
+public final class Host {
+
+    private Host() {
+    }
+
+    public static Activity start() throws Exception {
+        PaymentHosts.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT);
+        GlobalInformations.removeAllPinpadsFromList();
+        GlobalInformations.sessionApplication = null;
+        Stone.setEnvironment(Environment.PRODUCTION);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+        return activity;
+    }
+
+    /**
+     * Runs a provider as an app does and tells whether its callback reported success.
+     */
+    public static boolean run(RequestAsyncTaskAbstract task) throws Exception {
+        final boolean[] succeeded = new boolean[1];
+        task.setConnectionCallback(new StoneCallbackInterface() {
+            @Override
+            public void onSuccess() {
+                succeeded[0] = true;
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        task.execute();
+        task.get(60, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return succeeded[0];
+    }
+}
