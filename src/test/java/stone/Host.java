@@ -11,14 +11,20 @@ import android.telephony.TelephonyManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import stone.application.StoneStart;
 import stone.application.interfaces.StoneCallbackInterface;
 import stone.environment.Environment;
+import stone.providers.ActiveApplicationProvider;
+import stone.providers.BluetoothConnectionProvider;
 import stone.utils.GlobalInformations;
+import stone.utils.PinpadObject;
 import stone.utils.RequestAsyncTaskAbstract;
 import stone.utils.Stone;
 import stubs.PaymentHosts;
+import stubs.Pinpad;
 
 /**
  * The phone around the library in the tests: an activity with the permissions a user grants, the
@@ -39,6 +45,29 @@ public final class Host {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
         return activity;
+    }
+
+    /**
+     * Activates the stand-in's first merchant, as an app does before it sells.
+     */
+    public static void activate(Activity activity) throws Exception {
+        StoneStart.init(activity);
+        if (!run(new ActiveApplicationProvider(activity, Collections.singletonList("123456789")))) {
+            throw new AssertionError("activation failed");
+        }
+        StoneStart.init(activity);
+    }
+
+    /**
+     * Attaches the pinpad stand-in and connects to it with the library.
+     */
+    public static PinpadObject connect(Activity activity, Pinpad pinpad) throws Exception {
+        pinpad.attach();
+        PinpadObject pinpadObject = new PinpadObject(null, Pinpad.ADDRESS, false);
+        if (!run(new BluetoothConnectionProvider(activity, pinpadObject))) {
+            throw new AssertionError("connection failed");
+        }
+        return pinpadObject;
     }
 
     /**
