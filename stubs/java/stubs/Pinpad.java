@@ -301,8 +301,9 @@ public final class Pinpad {
         String cardType = "00";
         if (card.chip) {
             String[] aid = null;
+            String provider = card.registeredApplicationProvider();
             for (String[] row : loadedAids) {
-                if (row[3].startsWith(card.registeredApplicationProvider())
+                if (provider != null && row[3].startsWith(provider)
                         && (applicationType.equals("99") || row[4].equals(applicationType))) {
                     aid = row;
                     break;
@@ -537,10 +538,10 @@ public final class Pinpad {
         }
 
         /**
-         * The card scheme's RID, by the first digit of the PAN.
+         * The card scheme's RID, by the first digit of the PAN; null for a scheme the pinpad lacks.
          */
         String registeredApplicationProvider() {
-            return pan.startsWith("4") ? "A000000003" : pan.startsWith("5") || pan.startsWith("2") ? "A000000004" : "";
+            return pan.startsWith("4") ? "A000000003" : pan.startsWith("5") || pan.startsWith("2") ? "A000000004" : null;
         }
     }
 }

@@ -41,6 +41,7 @@ public final class Host {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT);
         GlobalInformations.removeAllPinpadsFromList();
         GlobalInformations.sessionApplication = null;
+        GlobalInformations.alternativeTabVer = null;
         Stone.setEnvironment(Environment.PRODUCTION);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");

@@ -123,7 +123,7 @@ public final class TransactionProvider extends ServiceAsyncTask {
 				} else {
 					throw new Exception("Your userModel is null, please check that.");
 				}
-			} else if (this.stoneTransaction == null) {
+			} else if (this.pinpadObject == null) {
 				errorsList.add(ErrorsEnum.PINPAD_CONNECTION_NOT_FOUND);
 				throw new Exception("Where's your Pinpad? I could not find it.");
 			} else publishProgress("Aguardando o cart\u00e3o..");
