@@ -12,17 +12,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stone.application.StoneStart;
+import stone.application.enums.InstalmentTransactionEnum;
+import stone.application.enums.TypeOfTransactionEnum;
 import stone.application.interfaces.StoneCallbackInterface;
+import stone.database.transaction.TransactionDAO;
+import stone.database.transaction.TransactionObject;
 import stone.environment.Environment;
 import stone.providers.ActiveApplicationProvider;
 import stone.providers.BluetoothConnectionProvider;
+import stone.providers.LoadTablesProvider;
+import stone.providers.TransactionProvider;
+import stone.providers.commands.gcr.GcrRequestCommand;
 import stone.utils.GlobalInformations;
 import stone.utils.PinpadObject;
 import stone.utils.RequestAsyncTaskAbstract;
 import stone.utils.Stone;
+import stone.utils.StoneTransaction;
 import stubs.PaymentHosts;
 import stubs.Pinpad;
 
@@ -69,6 +78,39 @@ public final class Host {
             throw new AssertionError("connection failed");
         }
         return pinpadObject;
+    }
+
+    /**
+     * Connects to the pinpad stand-in and loads the activation's tables into it.
+     */
+    public static PinpadObject connectAndLoadTables(Activity activity, Pinpad pinpad) throws Exception {
+        PinpadObject pinpadObject = connect(activity, pinpad);
+        if (!run(new LoadTablesProvider(activity, new GcrRequestCommand(), pinpadObject))) {
+            throw new AssertionError("table load failed");
+        }
+        pinpad.commands().clear();
+        return pinpadObject;
+    }
+
+    /**
+     * Passes a one-payment sale of the first merchant with the card given to the pinpad.
+     */
+    public static TransactionProvider pay(Activity activity, Pinpad pinpad, PinpadObject pinpadObject, Pinpad.Card card,
+                                          TypeOfTransactionEnum type, String amount) throws Exception {
+        pinpad.setCard(card);
+        StoneTransaction sale = new StoneTransaction(type, amount, null, null, InstalmentTransactionEnum.ONE_INSTALMENT, pinpadObject);
+        sale.setUserModel(GlobalInformations.getUserModel(0));
+        TransactionProvider provider = new TransactionProvider(activity, sale, pinpadObject);
+        run(provider);
+        return provider;
+    }
+
+    /**
+     * The newest stored payment, or null.
+     */
+    public static TransactionObject lastPayment(Activity activity) {
+        List<TransactionObject> stored = new TransactionDAO(activity).getAllTransactionsOrderByIdDesc();
+        return stored.isEmpty() ? null : stored.get(0);
     }
 
     /**

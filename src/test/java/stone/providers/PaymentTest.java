@@ -25,7 +25,6 @@ import stone.application.enums.TypeOfTransactionEnum;
 import stone.database.transaction.TransactionDAO;
 import stone.database.transaction.TransactionObject;
 import stone.environment.Environment;
-import stone.providers.commands.gcr.GcrRequestCommand;
 import stone.user.User;
 import stone.utils.EmailClient;
 import stone.utils.GlobalInformations;
@@ -48,23 +47,15 @@ public class PaymentTest {
     public void setUp() throws Exception {
         activity = Host.start();
         Host.activate(activity);
-        pinpadObject = Host.connect(activity, pinpad);
-        assertTrue(Host.run(new LoadTablesProvider(activity, new GcrRequestCommand(), pinpadObject)));
-        pinpad.commands().clear();
+        pinpadObject = Host.connectAndLoadTables(activity, pinpad);
     }
 
     private TransactionProvider pay(Pinpad.Card card, TypeOfTransactionEnum type, String amount) throws Exception {
-        pinpad.setCard(card);
-        StoneTransaction sale = new StoneTransaction(type, amount, null, null, InstalmentTransactionEnum.ONE_INSTALMENT, pinpadObject);
-        sale.setUserModel(GlobalInformations.getUserModel(0));
-        TransactionProvider provider = new TransactionProvider(activity, sale, pinpadObject);
-        Host.run(provider);
-        return provider;
+        return Host.pay(activity, pinpad, pinpadObject, card, type, amount);
     }
 
     private TransactionObject last() {
-        List<TransactionObject> stored = new TransactionDAO(activity).getAllTransactionsOrderByIdDesc();
-        return stored.isEmpty() ? null : stored.get(0);
+        return Host.lastPayment(activity);
     }
 
     @Test
