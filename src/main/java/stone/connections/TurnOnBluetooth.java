@@ -20,6 +20,7 @@ public class TurnOnBluetooth extends RequestAsyncTaskAbstract {
             mBluetoothAdapter.enable();
 
             Thread.sleep(2000);
+            success = mBluetoothAdapter.isEnabled();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -64,9 +64,11 @@ public class PinpadTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         pinpad.attach();
 
-        assertTrue(Host.run(new BluetoothConnectionProvider(activity, new PinpadObject(null, Pinpad.ADDRESS, false))));
+        BluetoothConnectionProvider connection = new BluetoothConnectionProvider(activity, new PinpadObject(null, Pinpad.ADDRESS, false));
+        assertTrue(Host.run(connection));
 
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertTrue(connection.getListOfErrors().isEmpty());
         assertEquals(Arrays.asList("OPN", "GIN"), pinpad.commands());
     }
 
