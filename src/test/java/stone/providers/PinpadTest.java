@@ -83,7 +83,7 @@ public class PinpadTest {
     }
 
     @Test
-    public void displayingNeedsAUser() throws Exception {
+    public void displayingNeedsAUserAndAPinpad() throws Exception {
         Host.activate(activity);
         PinpadObject pinpadObject = Host.connect(activity, pinpad);
         GlobalInformations.sessionApplication.getUserModelList().clear();
@@ -92,6 +92,10 @@ public class PinpadTest {
         assertFalse(Host.run(display));
 
         assertEquals(Arrays.asList(ErrorsEnum.USERMODEL_NOT_FOUND, ErrorsEnum.GENERIC_ERROR), display.getListOfErrors());
+
+        DisplayMessageProvider noPinpad = new DisplayMessageProvider(activity, "Oi", null);
+        assertFalse(Host.run(noPinpad));
+        assertEquals(Arrays.asList(ErrorsEnum.PINPAD_CONNECTION_NOT_FOUND, ErrorsEnum.GENERIC_ERROR), noPinpad.getListOfErrors());
         assertTrue(pinpad.displayed().isEmpty());
     }
 
