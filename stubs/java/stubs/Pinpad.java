@@ -194,7 +194,7 @@ public final class Pinpad {
     private void received(byte[] frame) throws IOException {
         int length = frame.length - 2;
         int crc = ((frame[length] & 0xFF) << 8) | (frame[length + 1] & 0xFF);
-        if (crc16(frame, length) != crc) {
+        if (crc16(frame, 0, length) != crc) {
             send(new byte[]{NAK});
             return;
         }
@@ -464,10 +464,6 @@ public final class Pinpad {
             padded.append(' ');
         }
         return padded.toString();
-    }
-
-    private static int crc16(byte[] bytes, int length) {
-        return crc16(bytes, 0, length);
     }
 
     /**

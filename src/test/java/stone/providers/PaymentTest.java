@@ -22,10 +22,12 @@ import stone.application.enums.ErrorsEnum;
 import stone.application.enums.InstalmentTransactionEnum;
 import stone.application.enums.TransactionStatusEnum;
 import stone.application.enums.TypeOfTransactionEnum;
+import stone.application.xml.enums.InstalmentTypeEnum;
 import stone.database.transaction.TransactionDAO;
 import stone.database.transaction.TransactionObject;
 import stone.environment.Environment;
 import stone.user.User;
+import stone.utils.BuilderUtil;
 import stone.utils.EmailClient;
 import stone.utils.GlobalInformations;
 import stone.utils.PinpadObject;
@@ -88,6 +90,25 @@ public class PaymentTest {
         assertEquals(CardBrandEnum.MASTERCARD, stored.getCardBrand());
         assertEquals(TypeOfTransactionEnum.DEBIT, stored.getTypeOfTransaction());
         assertEquals("SILVA/MARIA", stored.getCardHolderName());
+
+        pinpad.commands().clear();
+        pay(Pinpad.Card.stripe("5555555555554444", "SILVA/MARIA", "2812", "101"), TypeOfTransactionEnum.DEBIT, "25,50");
+        assertEquals(Arrays.asList("DSP", "GCR", "RMC"), pinpad.commands());
+        assertEquals(TransactionStatusEnum.APPROVED, last().getTransactionStatus());
+    }
+
+    @Test
+    public void instalmentsAreSentAndStoredByTheirPlan() throws Exception {
+        pinpad.setCard(CHIP);
+        StoneTransaction sale = new StoneTransaction(TypeOfTransactionEnum.CREDIT, "120,00", null, null,
+                InstalmentTransactionEnum.TWELVE_INSTALMENT_WITH_INTEREST, pinpadObject);
+        sale.setUserModel(GlobalInformations.getUserModel(0));
+        assertTrue(Host.run(new TransactionProvider(activity, sale, pinpadObject)));
+
+        TransactionObject stored = last();
+        assertEquals(InstalmentTypeEnum.Issuer, stored.getInstalmentType());
+        assertEquals(InstalmentTransactionEnum.TWELVE_INSTALMENT_WITH_INTEREST, stored.getInstalmentTransaction());
+        assertEquals("VISA - CRÉDITO 12x COM JUROS", BuilderUtil.getBrandAndTransactionInfo(stored));
     }
 
     @Test
