@@ -5,6 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
@@ -171,14 +172,7 @@ public final class Authorizer {
     private static String issuerAuthenticationData(String iccData, String answerCode) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest((iccData + answerCode).getBytes(StandardCharsets.US_ASCII));
-            StringBuilder data = new StringBuilder("910A");
-            for (int i = 0; i < 8; i++) {
-                data.append(String.format("%02X", digest[i]));
-            }
-            for (char c : answerCode.toCharArray()) {
-                data.append(String.format("%02X", (int) c));
-            }
-            return data.toString();
+            return "910A" + Pinpad.toHex(Arrays.copyOf(digest, 8)) + Pinpad.toHex(answerCode.getBytes(StandardCharsets.US_ASCII));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
