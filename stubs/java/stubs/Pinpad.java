@@ -243,7 +243,8 @@ public final class Pinpad {
                 return withData("GPN000", pinBlock(data.substring(37, 37 + Integer.parseInt(data.substring(35, 37)))) + keySerialNumber());
             case "FNC":
                 String answerCode = data.substring(2, 4);
-                return withData("FNC000", (answerCode.equals("00") || answerCode.equals("10") ? "0" : "2") + "000" + "00" + "000");
+                String decision = card.declinesAfterApproval ? "1" : answerCode.equals("00") || answerCode.equals("10") ? "0" : "2";
+                return withData("FNC000", decision + "000" + "00" + "000");
             case "TLI":
                 pendingVersion = data.substring(2, 12);
                 pendingAids = new ArrayList<>();
@@ -516,6 +517,7 @@ public final class Pinpad {
         final String expiry;
         final String serviceCode;
         final boolean chip;
+        boolean declinesAfterApproval;
 
         private Card(String pan, String holderName, String expiry, String serviceCode, boolean chip) {
             this.pan = pan;
@@ -523,6 +525,15 @@ public final class Pinpad {
             this.expiry = expiry;
             this.serviceCode = serviceCode;
             this.chip = chip;
+        }
+
+        /**
+         * The same card, whose chip declines in the final step what the authorizer approved.
+         */
+        public Card decliningAfterApproval() {
+            Card card = new Card(pan, holderName, expiry, serviceCode, chip);
+            card.declinesAfterApproval = true;
+            return card;
         }
 
         public static Card chip(String pan, String holderName, String expiry) {

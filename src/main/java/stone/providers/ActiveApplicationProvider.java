@@ -136,7 +136,6 @@ public final class ActiveApplicationProvider extends ServiceAsyncTask {
                 GlobalInformations.getUserModel(counter).getUserPhone().setMerchantPhoneFactory(Build.MANUFACTURER);
                 GlobalInformations.getUserModel(counter).getUserPhone().setMerchantPhoneModel(Build.MODEL);
                 GlobalInformations.getUserModel(counter).getUserPhone().setMerchantPhoneIMEI(((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
-                GlobalInformations.getUserModel(counter).setMerchantPassword("1234");
                 GlobalInformations.getUserModel(counter).setStoneCode(stoneCodeList.get(counter));
 
                 // The same object held by GlobalInformations is queued for saving, so later

@@ -114,10 +114,9 @@ public final class BluetoothConnectionProvider extends RequestAsyncTaskAbstract 
         stopWatch.startCount();
         Log.v(TAG, "> Start method doInBackground()");
         try {
-            // The duplicate check only runs with more than one pin pad in the list, so
-            // reconnecting the only listed pin pad is not rejected here.
+            // A pin pad already in the list is rejected before a second socket is opened.
             if( GlobalInformations.isConnectedToPinpad() && GlobalInformations.getPinpadListSize() != null
-                    && GlobalInformations.getPinpadListSize() > 1){
+                    && GlobalInformations.getPinpadListSize() > 0){
                 for(int k = 0; k < GlobalInformations.getPinpadListSize(); k++){
                     PinpadObject tempPinpab = GlobalInformations.getPinpadFromListAt(k);
                     if(tempPinpab.equals(pinpadObject)) {
@@ -126,8 +125,7 @@ public final class BluetoothConnectionProvider extends RequestAsyncTaskAbstract 
 
                         Log.e(TAG, "> EXCEPTION ");
                         message = "Dispositivo j\u00e1 conectado.";
-                        // The generic catch sets its own message, so the "already connected" text
-                        // is replaced by the incompatibility text before any dialog shows it.
+                        // The generic catch keeps the "already connected" text for the dialog.
                         throw new Exception();
                     }
                 }
@@ -185,17 +183,17 @@ public final class BluetoothConnectionProvider extends RequestAsyncTaskAbstract 
             exceptionOverflow = true;
 
             Log.e(TAG, "> EXCEPTION Exception");
-            message = "O dispositivo selecionado n\u00e3o \u00e9 compat\u00edvel.\nPor favor, tente outro.\n";
+            if (!errorsList.contains(ErrorsEnum.PINPAD_ALREADY_CONNECTED)) message = "O dispositivo selecionado n\u00e3o \u00e9 compat\u00edvel.\nPor favor, tente outro.\n";
             Logger.saveStackTrace(getContext(), e);
 
         }finally {
 
             Log.v(TAG, "> Time to create connection: "+stopWatch.stopCountAndGetTime());
 
-            // Cleanup runs whatever the outcome: on failure a socket that did connect is taken out
-            // of the global list, and on success the pin pad is listed and stored in the database.
+            // Cleanup runs whatever the outcome: on failure a socket that did connect is closed,
+            // and on success the pin pad is listed and stored in the database.
             if(exceptionOverflow){
-                if(statusConnection && GlobalInformations.getPinpadListSize() != null)
+                if(statusConnection)
                     GlobalInformations.removePinpadAtIndex(pinpadObject);
             }else{
                 if(statusConnection) {

@@ -74,7 +74,7 @@ public class DisplayMessageProvider extends RequestAsyncTaskAbstract{
         } catch (Exception e) {
             this.errorsList.add(ErrorsEnum.GENERIC_ERROR);
             Logger.saveStackTrace(getContext(), e);
-            if(GlobalInformations.getPinpadListSize() != null && GlobalInformations.getPinpadListSize() > 0) {
+            if(messageToShow != null && !errorsList.contains(ErrorsEnum.USERMODEL_NOT_FOUND) && GlobalInformations.getPinpadListSize() != null && GlobalInformations.getPinpadListSize() > 0) {
                 GlobalInformations.removePinpadAtIndex(pinpadObject);
             }
         }

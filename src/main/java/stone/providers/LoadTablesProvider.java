@@ -85,12 +85,10 @@ public class LoadTablesProvider extends RequestAsyncTaskAbstract {
                 else
                     throw new Exception();
             } else {
-                errorsList.add(ErrorsEnum.UNEXPECTED_STATUS_COMMAND);
                 throw new Exception();
             }
         } catch (Exception e) {
-            // A failure in the status branch reaches here too, so UNEXPECTED_STATUS_COMMAND is
-            // added twice in that case.
+            // A failure in the status branch reaches here too and gets its one error here.
             errorsList.add(ErrorsEnum.UNEXPECTED_STATUS_COMMAND);
             e.printStackTrace();
 

@@ -43,9 +43,9 @@ public class SendEmailTransactionProvider extends RequestAsyncTaskAbstract {
 
         try {
 
-            // Only an APPROVED transaction gets past this check. Any other status records
+            // Only an APPROVED or PARTIAL_APPROVED transaction gets past this check. Any other status records
             // TRANSACTION_NOT_APPROVED and ends the task with success false.
-            if (transactionObject.getTransactionStatus() != TransactionStatusEnum.APPROVED || transactionObject.getTransactionStatus() == TransactionStatusEnum.PARTIAL_APPROVED) {
+            if (transactionObject.getTransactionStatus() != TransactionStatusEnum.APPROVED && transactionObject.getTransactionStatus() != TransactionStatusEnum.PARTIAL_APPROVED) {
                 errorsList.add(ErrorsEnum.TRANSACTION_NOT_APPROVED);
                 throw new Exception("Your transaction has no APPROVED or PARTIAL_APPROVED status.");
             }
@@ -53,7 +53,7 @@ public class SendEmailTransactionProvider extends RequestAsyncTaskAbstract {
             // A null or empty recipient aborts before any request is built, so nothing goes out
             // without an address set through setEmailToSent().
             if(getEmailToSent() == null || getEmailToSent().equals("")){
-                errorsList.add(ErrorsEnum.TRANSACTION_NOT_APPROVED);
+                errorsList.add(ErrorsEnum.EMAIL_EMPTY);
                 throw new Exception("Email to sent is empty, use setEmailToSent() to fix it.");
             }
 

@@ -239,9 +239,11 @@ public final class TransactionProvider extends ServiceAsyncTask {
 								break;
 							case 1:
 								feedbackMessage = "TRANSAC NEGADA PELO CARTAO";
+								transactionObject.setTransactionStatus(TransactionStatusEnum.DECLINED);
 								break;
 							case 2:
 								feedbackMessage = "TRANSAC NEGADA PELA REDE";
+								transactionObject.setTransactionStatus(TransactionStatusEnum.DECLINED);
 								break;
 						}
 
@@ -277,7 +279,7 @@ public final class TransactionProvider extends ServiceAsyncTask {
 				RmcResponseCommand response1 = (RmcResponseCommand) commandReader.getResponse();
 			}
 
-			if (transactionObject.getCardBrand().equals(CardBrandEnum.TICKET)) {
+			if (transactionObject.getCardBrand().equals(CardBrandEnum.TICKET) && this.gocResponseCommand != null) {
 				transactionObject.setCne(getArqc(this.gocResponseCommand.getEmvData()));
 			}
 			transactionDAO.update(transactionObject);
@@ -387,7 +389,7 @@ public final class TransactionProvider extends ServiceAsyncTask {
 
 	private GocResponseCommand callGocCommand(Long amount) throws CommandResponseException {
 		gocRequestCommand = new GocRequestCommand();
-		gocRequestCommand.setAcrprPinMsg("R$0,01");
+		gocRequestCommand.setAcrprPinMsg("R$" + getValue(amount));
 		gocRequestCommand.setAcrprPinMsg2("PIN:");
 		gocRequestCommand.setAcrprBypassPin(false);
 		gocRequestCommand.setCashback(0L);

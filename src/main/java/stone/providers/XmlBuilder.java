@@ -124,11 +124,11 @@ public class XmlBuilder {
 		XStream xstream = new XStream(new DomDriver());
 		xstream.processAnnotations(classArray);
 		String xml = xstream.toXML(objectToSelialize);
-		// The XML is logged only when the user and pinpad lists exist, at least one pinpad is
-		// present and the first user's code equals 1908. Otherwise the XML is only returned.
+		// Only the class and size are logged, when the user and pinpad lists exist, at least one
+		// pinpad is present and the first user's code equals 1908; the XML may hold card data.
 		if(Stone.sessionApplication.getUserModelList() != null && Stone.getPinpadListSize() != null ) {
 			if(Stone.getPinpadListSize() > 0 && Stone.getUserModel(0).getUserCode() == 1908) {
-				android.util.Log.d("XmlBuilder", xml);
+				android.util.Log.d("XmlBuilder", objectToSelialize.getClass().getSimpleName() + ": " + xml.length() + " characters");
 			}
 		}
 		return xml;

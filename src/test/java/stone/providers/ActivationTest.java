@@ -2,6 +2,7 @@ package stone.providers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -51,6 +52,7 @@ public class ActivationTest {
         assertEquals("7F3A92C4E1B05D68", merchant.getMerchantSak());
         assertEquals("Centro", merchant.getMerchantAddress().getNeighborhood());
         assertEquals("123456789", merchant.getStoneCode());
+        assertNull(merchant.getMerchantPassword());
     }
 
     @Test

@@ -95,6 +95,12 @@ public class PaymentTest {
         pay(Pinpad.Card.stripe("5555555555554444", "SILVA/MARIA", "2812", "101"), TypeOfTransactionEnum.DEBIT, "25,50");
         assertEquals(Arrays.asList("DSP", "GCR", "RMC"), pinpad.commands());
         assertEquals(TransactionStatusEnum.APPROVED, last().getTransactionStatus());
+
+        pinpad.setCard(Pinpad.Card.stripe("6026510000000005", "SILVA/MARIA", "2812", "101"));
+        StoneTransaction ticket = new StoneTransaction(TypeOfTransactionEnum.DEBIT, "25,50", null, null, InstalmentTransactionEnum.ONE_INSTALMENT, pinpadObject);
+        ticket.setUserModel(GlobalInformations.getUserModel(0));
+        assertTrue(Host.run(new TransactionProvider(activity, ticket, pinpadObject)));
+        assertEquals(CardBrandEnum.TICKET, last().getCardBrand());
     }
 
     @Test
@@ -117,6 +123,10 @@ public class PaymentTest {
         assertEquals(TransactionStatusEnum.DECLINED, last().getTransactionStatus());
         assertEquals("1016", last().getActionCode());
         assertEquals("TRANSAC NEGADA PELA REDE", pinpad.displayed().get(pinpad.displayed().size() - 1));
+
+        pay(CHIP.decliningAfterApproval(), TypeOfTransactionEnum.CREDIT, "10,00");
+        assertEquals(TransactionStatusEnum.DECLINED, last().getTransactionStatus());
+        assertEquals("TRANSAC NEGADA PELO CARTAO", pinpad.displayed().get(pinpad.displayed().size() - 1));
 
         GlobalInformations.getUserModel(0).setMerchantSak("0000000000000000");
         TransactionProvider rejected = pay(CHIP, TypeOfTransactionEnum.CREDIT, "10,00");

@@ -57,6 +57,21 @@ public class PinpadTest {
 
         assertFalse(GlobalInformations.isConnectedToPinpad());
         assertTrue(new PinpadDAO(activity).getAllPinpads().isEmpty());
+        assertFalse(pinpadObject.getBluetoothSocket().isConnected());
+    }
+
+    @Test
+    public void theListedPinpadIsNotConnectedTwice() throws Exception {
+        PinpadObject first = Host.connect(activity, pinpad);
+        pinpad.commands().clear();
+
+        BluetoothConnectionProvider again = new BluetoothConnectionProvider(activity, new PinpadObject(null, Pinpad.ADDRESS, false));
+        assertFalse(Host.run(again));
+
+        assertEquals(Arrays.asList(ErrorsEnum.PINPAD_ALREADY_CONNECTED), again.getListOfErrors());
+        assertTrue(pinpad.commands().isEmpty());
+        assertEquals(Integer.valueOf(1), GlobalInformations.getPinpadListSize());
+        assertTrue(first.getBluetoothSocket().isConnected());
     }
 
     @Test
