@@ -13,10 +13,9 @@ public class ActionCodesSingleton {
     }
 
     /**
-     * The first check happens outside the lock, so two threads can both fill the list. The list is
-     * rebuilt on each call until the instance exists.
+     * The list is filled once, under the class lock, before the instance exists.
      */
-    public static ActionCodesSingleton getInstance() {
+    public static synchronized ActionCodesSingleton getInstance() {
         if (instance == null) {
             populateActionCodesList();
             initializesInstance();

@@ -75,15 +75,16 @@ public class ConnectionValidator {
     }
 
     /**
-     * Counts as reachable once the ping output has been read without an exception; the process
-     * exit status is never checked. Returning from the finally block swallows any error.
+     * Counts as reachable when the ping exits with status 0 after its output has been read.
+     * Returning from the finally block swallows any error.
      */
     private boolean doPing() {
         boolean isReachable = false;
+        Process mIpAddrProcess = null;
 
         try {
             Runtime runtime = Runtime.getRuntime();
-            Process mIpAddrProcess = runtime.exec("/system/bin/ping -c 1 google.com");
+            mIpAddrProcess = runtime.exec("/system/bin/ping -c 1 google.com");
 
             BufferedReader inputStream = new BufferedReader(new InputStreamReader(mIpAddrProcess.getInputStream()));
 
@@ -95,10 +96,11 @@ public class ConnectionValidator {
             }
             Log.i("ping", output.toString());
             inputStream.close();
-            isReachable = true;
+            isReachable = mIpAddrProcess.waitFor() == 0;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (mIpAddrProcess != null) mIpAddrProcess.destroy();
             return isReachable;
         }
     }

@@ -197,7 +197,7 @@ public class EmailClient {
 
             //Html
             String header = "<html>" +
-                    "<meta http-equiv=\"Content-Type\" conAppSettingstent=\"text/html; charset=utf-8\" />" +
+                    "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" />" +
                     "<table width=\"100%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\">" +
                     " <tr> <td align=\"center\">" +
                     "<div style=\"width:350px; padding:20px 0;\">" +
@@ -291,7 +291,7 @@ public class EmailClient {
 
                 String installment = "";
                 String bottom = "<table><p style=\"font-family:Arial;font-size:10px;width:350px;text-align:center\">Este recibo foi gerado porque você comprou em uma maquininha STONE." +
-                        " Caso nÃ£o reconheÃ§a a compra, entre em contato.</p>";
+                        " Caso não reconheça a compra, entre em contato.</p>";
 
                 // The installment row is added only for non-debit transactions whose instalment
                 // type is not None.
@@ -301,24 +301,25 @@ public class EmailClient {
                         double intalmentTotal = Double.parseDouble(item.getAmount());
                         int instalmentTransaction = item.getInstalmentTransaction().ordinal();
 
+                        // The number of instalments: ordinals 1 to 11 are 2 to 12 without interest,
+                        // the ones after them 2 to 12 with interest.
                         double installmentAmount = 0;
                         if (instalmentTransaction >= 1 && instalmentTransaction <= 11) {
 
                             installmentAmount = instalmentTransaction + 1;
                         } else {
 
-                            double tempValue = intalmentTotal / instalmentTransaction - 10;
+                            double tempValue = instalmentTransaction - 10;
                             installmentAmount = tempValue;
                         }
 
-                        BigDecimal instalmentValue = new BigDecimal(installmentAmount).setScale(2, RoundingMode.HALF_EVEN);
-                        NumberFormat format = NumberFormat.getNumberInstance();
+                        BigDecimal instalmentValue = new BigDecimal(intalmentTotal / 100 / installmentAmount).setScale(2, RoundingMode.HALF_EVEN);
+                        NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
                         format.setMinimumFractionDigits(2);
                         format.setMaximumFractionDigits(2);
 
-                        // The value is formatted with the device's default locale, then every '.'
-                        // is replaced with ','.
-                        String formatedValue = "R$ " + String.valueOf(format.format(instalmentValue)).replace(".", ",");
+                        // The value is formatted with US grouping, as the total above it.
+                        String formatedValue = "R$ " + String.valueOf(format.format(instalmentValue));
 
                         installment = "<tr>" +
                                 "<td valign=\"top\" style=\"width:30%;\"><p style=\"color:#000000; font-size:12px; margin:0; padding:0; text-align:left;\">Parcelas</p><p style=\"margin:0; padding:0; font-size:18px; font-weight:bold; text-align:left;\">" + (int) installmentAmount + "</p><br></td>" +
@@ -338,13 +339,14 @@ public class EmailClient {
     }
     /**
      * Expects whole cents. A non-numeric or decimal string throws NumberFormatException. 150 gives
-     * "1.5", because no minimum fraction digits are set.
+     * "1.50".
      */
     private String parseValueToString(String value){
 
         long valueAsInt = Long.parseLong(value);
 
         NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
+        format.setMinimumFractionDigits(2);
         return String.valueOf(format.format(((double) valueAsInt/100)));
     }
 }

@@ -108,8 +108,12 @@ public class GlobalInformations extends Application {
 
                 // the list shrinks on every removal, so always take the first entry
                 PinpadObject toRemove = pinpadObjectList.remove(0);
-                // If a close throws, the loop stops and the remaining entries stay in the list.
-                toRemove.getBluetoothSocket().close();
+                // A close that throws does not keep the remaining entries open.
+                try{
+                    toRemove.getBluetoothSocket().close();
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
             }
 
         }catch (Exception e){
@@ -187,10 +191,10 @@ public class GlobalInformations extends Application {
 
         boolean isConnected = false;
 
-        // Each call may clear the list when Bluetooth is off, so the second call can see a
-        // different state than the first.
-        if(getPinpadListSize() != null){
-            if(getPinpadListSize() > 0){
+        // The size is read once: a call may clear the list when Bluetooth is off.
+        Integer pinpadListSize = getPinpadListSize();
+        if(pinpadListSize != null){
+            if(pinpadListSize > 0){
                 if(getPinpadFromListAt(0)!= null){
                     isConnected = true;
                 }

@@ -47,15 +47,17 @@ public class Logger {
                         final ApplicationCache cache = new ApplicationCache(context);
                         final String filename = GlobalInformations.FILE_ERROR_LOG;
 
-                        // Appending means decrypting the whole file and re-saving it. Two threads
-                        // running at once can overwrite each other's entries.
-                        if(cache.checkIfCacheExists(filename)){
+                        // Appending means decrypting the whole file and re-saving it, one thread
+                        // at a time so that no entry is overwritten.
+                        synchronized (Logger.class) {
+                            if(cache.checkIfCacheExists(filename)){
 
-                            String existsLogs = cache.decryptFile(filename);
-                            cache.saveObjectEncrypted(filename,existsLogs+"\n"+toSave);
+                                String existsLogs = cache.decryptFile(filename);
+                                cache.saveObjectEncrypted(filename,existsLogs+"\n"+toSave);
+                            }
+                            else
+                                cache.saveObjectEncrypted(filename,toSave);
                         }
-                        else
-                            cache.saveObjectEncrypted(filename,toSave);
 
                     }catch (Exception e){
                         e.printStackTrace();
@@ -112,17 +114,14 @@ public class Logger {
             }catch (Exception e){
                 e.printStackTrace();
                 Log.e(TAG,"checkHeader has error");
-                // The failure is logged through saveStackTrace, which starts another thread that
-                // calls checkHeader again.
-                saveStackTrace(context, e);
+                // The entry being logged is still saved; the next log call tries the header again.
             }
 
 
         }else{
 
-            // An existing header is only read and printed to logcat, never rewritten.
-            String result = cache.decryptFile(GlobalInformations.FILE_HEADER);
-            Log.e("logger",result);
+            // An existing header is never rewritten, and its merchant data stay out of logcat.
+            Log.d("logger","header already saved");
 
         }
     }

@@ -115,6 +115,9 @@ public class PaymentTest {
         assertEquals(InstalmentTypeEnum.Issuer, stored.getInstalmentType());
         assertEquals(InstalmentTransactionEnum.TWELVE_INSTALMENT_WITH_INTEREST, stored.getInstalmentTransaction());
         assertEquals("VISA - CRÉDITO 12x COM JUROS", BuilderUtil.getBrandAndTransactionInfo(stored));
+        String html = new EmailClient().receiptAsHtml(activity, stored.getIdFromBase(), GlobalInformations.getUserModel(0));
+        assertTrue(html.contains(">12</p>"));
+        assertTrue(html.contains(">R$ 10.00</p>"));
     }
 
     @Test
