@@ -31,12 +31,15 @@ public class Document {
     @XStreamAlias(value = "MgmtPlanRplcmnt")
     private MgmtPlanRplcmnt mgmtPlanRplcmnt;
 
+    /**
+     * Both fields share the StsRpt alias and XStream fills statusReportData, so both getters read it.
+     */
     public StatusReportData getStatusReport() {
-        return statusReport;
+        return statusReportData;
     }
 
     public void setStatusReport(StatusReportData statusReport) {
-        this.statusReport = statusReport;
+        this.statusReportData = statusReport;
     }
 
     public MgmtPlanRplcmnt getMgmtPlanRplcmnt() {

@@ -18,8 +18,8 @@ public class Header {
 
     /**
      * Two field pairs, exchangeIdentification and ExchangeIdentification, plus creationDateTime
-     * and CreationDateTime, share one alias each. The getters and setters touch only the lowercase
-     * fields, so changing either pair of aliases affects which field XStream fills.
+     * and CreationDateTime, share one alias each. XStream fills the capitalised fields, which the
+     * getters, the setters and the request builders use.
      */
     @XStreamAlias("XchgId")
     public String exchangeIdentification;
@@ -68,23 +68,22 @@ public class Header {
     }
 
     /**
-     * Returns the lowercase field only. The capitalised twin with the same alias is never read
-     * here.
+     * Returns the capitalised field, the one XStream fills from XchgId.
      */
     public String getExchangeIdentification() {
-        return this.exchangeIdentification;
+        return this.ExchangeIdentification;
     }
 
     public void setExchangeIdentification(String exchangeIdentification) {
-        this.exchangeIdentification = exchangeIdentification;
+        this.ExchangeIdentification = exchangeIdentification;
     }
 
     public String getCreationDateTime() {
-        return this.creationDateTime;
+        return this.CreationDateTime;
     }
 
     public void setCreationDateTime(String creationDateTime) {
-        this.creationDateTime = creationDateTime;
+        this.CreationDateTime = creationDateTime;
     }
 
     public GenericIdentification getInitiatingParty() {

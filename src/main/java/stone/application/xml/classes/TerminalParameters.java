@@ -17,7 +17,7 @@ public class TerminalParameters {
     @XStreamAlias("CrdBrdTbl")
     public CardBrandTable cardBrandTable;
 
-    @XStreamAlias("CapkTable")
+    @XStreamAlias("CapkTbl")
     public CapkTable capkTable;
 
     public AidTable getAidTable() {
