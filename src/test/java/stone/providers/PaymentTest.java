@@ -228,6 +228,11 @@ public class PaymentTest {
         List<TransactionObject> left = history.getAllTransactions();
         assertEquals(1, left.size());
         assertEquals("1000", left.get(0).getAmount());
+
+        history.insert(left.get(0));
+        assertEquals(2, history.getTransactionCount());
+        history.insert(left.get(0));
+        assertEquals("1000", history.findTransactionWithId(left.get(0).getIdFromBase()).getAmount());
     }
 
     @Test

@@ -48,6 +48,19 @@ public class PinpadTest {
     }
 
     @Test
+    public void storedPinpadsAreReadAndDroppedAfterAnUpdate() throws Exception {
+        Host.connect(activity, pinpad);
+        PinpadDAO pinpads = new PinpadDAO(activity);
+        PinpadObject stored = pinpads.getAllPinpads().get(0);
+
+        pinpads.updatePinpad(stored);
+        assertEquals("D210-5C123456", pinpads.getPinpadFromBase(stored.getId()).getName());
+        pinpads.updatePinpad(stored);
+        pinpads.drop();
+        assertTrue(pinpads.getAllPinpads().isEmpty());
+    }
+
+    @Test
     public void aDeviceThatDoesNotAnswerIsNotConnected() throws Exception {
         pinpad.attach();
         pinpad.setAnswering(false);

@@ -69,6 +69,7 @@ public class PinpadDAO {
 
 
     public void drop(){
+        checkIfIsNecessaryOpenBase();
         String sql =
                 "DROP TABLE IF EXISTS "+PinpadRepository.TABLE_NAME;
         sqLiteDatabase.execSQL(sql);
@@ -174,7 +175,7 @@ public class PinpadDAO {
 
     /**
      * Only the first matching row is read; this method expects an open connection and does not
-     * reopen it.
+     * reopen it. The cursor is closed either way.
      */
     private boolean isInsertedInBase(String macAddress){
         String selectQuery = "SELECT * FROM " + PinpadRepository.TABLE_NAME+
@@ -190,15 +191,17 @@ public class PinpadDAO {
                 if(pinpadObjectFound != null)
                     return true;
             }
+            cursor.close();
         }
         return false;
     }
 
     /**
-     * Returns null when no row has this id; it does not reopen a closed connection.
+     * Returns null when no row has this id; a connection closed by insert or update is reopened.
      */
     public PinpadObject getPinpadFromBase(int id){
 
+        checkIfIsNecessaryOpenBase();
         String query = "SELECT * FROM " + PinpadRepository.TABLE_NAME + " WHERE " + PinpadRepository.PINPAD_ID + " = " + id;
         Cursor cursor = sqLiteDatabase.rawQuery(query, null);
 
@@ -208,6 +211,7 @@ public class PinpadDAO {
                 cursor.close();
                 return pinpadObjectFound;
             }
+            cursor.close();
         }
         return null;
     }

@@ -45,8 +45,12 @@ public class TransactionDAO {
     // Adds the cne column when it is missing; failures are ignored
     private void createExtraColumns(){
         try {
+            // one row per column of the table, its name in the "name" column
             Cursor res = sqLiteDatabase.rawQuery("PRAGMA table_info(transaction_base)", null);
-            if (res.getColumnIndex("cne") == -1) {
+            boolean hasCne = false;
+            while (res.moveToNext()) hasCne |= "cne".equals(res.getString(res.getColumnIndex("name")));
+            res.close();
+            if (!hasCne) {
                 String alterQuery = String.format("ALTER TABLE %s ADD COLUMN %s TEXT;", "transaction_base", "cne");
                 sqLiteDatabase.execSQL(alterQuery);
             }
@@ -108,11 +112,12 @@ public class TransactionDAO {
     }
 
     public int getTransactionCount() {
-        // Counts by loading every row; the cursor is not closed and the connection is not reopened
-        // first.
+        // Counts by loading every row, on a connection reopened if an insert closed it.
+        checkIfIsNecessaryOpenBase();
         String countQuery = "SELECT  * FROM transaction_base";
         Cursor cursor = sqLiteDatabase.rawQuery(countQuery, null);
         int count = cursor.getCount();
+        cursor.close();
 
         return count;
     }
@@ -399,17 +404,16 @@ public class TransactionDAO {
 
 
     /**
-     * Returns null when the id is missing, because reading from an empty cursor throws and is
-     * caught; a closed connection is not reopened.
+     * Returns null when the id is missing; a connection closed by an insert is reopened.
      */
     public TransactionObject findTransactionWithId(int transactionId) {
         TransactionObject transactionFound = null;
         String queryGet = "SELECT * FROM transaction_base WHERE  id = "+transactionId;
 
+        checkIfIsNecessaryOpenBase();
         try {
             Cursor cursor = sqLiteDatabase.rawQuery(queryGet,null);
-            cursor.moveToFirst();
-            transactionFound = getTransactionFromBase(cursor);
+            if (cursor.moveToFirst()) transactionFound = getTransactionFromBase(cursor);
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
