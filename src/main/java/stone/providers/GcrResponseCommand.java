@@ -9,6 +9,7 @@ import java.util.Date;
 
 import stone.application.enums.EntryMode;
 import stone.providers.commands.CommandResponseAbstract;
+import stone.providers.commands.StatusCommand;
 import stone.utils.GlobalInformations;
 
 /**
@@ -107,6 +108,7 @@ class GcrResponseCommand extends CommandResponseAbstract {
                 applicationUsageControl = readString(10);
             }
         } catch (Exception e) {
+            if (status == StatusCommand.COMMAND_OK) status = StatusCommand.COMMAND_CONSTRUCTOR_ERROR;
 
             // The stack trace is only logged when user model 0 exists and its user code is 1908;
             // otherwise the exception is dropped silently.
@@ -182,7 +184,7 @@ class GcrResponseCommand extends CommandResponseAbstract {
             return cardHolderName;
         } else if (getEntryMode() == EntryMode.MAGNETIC_STRIPE) {
 
-            if (getFirstTrack().split("\\^").length >= 2) {
+            if (getFirstTrack() != null && getFirstTrack().split("\\^").length >= 2) {
                 return getFirstTrack().split("\\^")[1];
             }
             return new String();
@@ -215,13 +217,12 @@ class GcrResponseCommand extends CommandResponseAbstract {
         } else if (getEntryMode() == EntryMode.MAGNETIC_STRIPE) {
             try {
 
-                // Throws ArrayIndexOutOfBoundsException if track 2 has no '='; only ParseException
-                // is caught here.
+                // A track 2 without '=' or a missing track 2 is treated like an unparsable date.
                 String date = getSecondTrack().split("=")[1];
                 date = date.substring(0, 4);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMM");
                 return simpleDateFormat.parse(date);
-            } catch (ParseException e) {
+            } catch (ParseException | RuntimeException e) {
                 e.printStackTrace();
                 return Calendar.getInstance().getTime();
             }

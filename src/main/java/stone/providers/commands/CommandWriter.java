@@ -116,7 +116,9 @@ public class CommandWriter {
             try {
                 Thread.sleep(2);
             } catch (InterruptedException e) {
-
+                // keeps the interrupt, so that a cancelled write stops waiting
+                Thread.currentThread().interrupt();
+                return -1;
             }
         }
         return -1;

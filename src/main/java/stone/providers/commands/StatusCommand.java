@@ -54,7 +54,7 @@ public class StatusCommand {
     public static final int FILE_FORMAT_ERROR = 101;
     public static final int FILE_UPLOAD_ERROR = 102;
     /**
-     * No response can carry this code, since it does not fit the three digit status field.
+     * Set by a response whose status was OK but whose fields could not be read.
      */
     public static final int COMMAND_CONSTRUCTOR_ERROR = 999;
 }

@@ -3,6 +3,7 @@ package stone.providers.commands.fnc;
 import android.util.Log;
 
 import stone.providers.commands.CommandResponseAbstract;
+import stone.providers.commands.StatusCommand;
 import stone.utils.GlobalInformations;
 
 public class FncResponseCommand extends CommandResponseAbstract {
@@ -18,8 +19,8 @@ public class FncResponseCommand extends CommandResponseAbstract {
         super(response);
         try {
 
-            // Any failure below leaves the remaining fields at 0 or null, and the exception is
-            // only printed for user code 1908.
+            // Any failure below leaves the remaining fields at 0 or null and an OK status becomes
+            // COMMAND_CONSTRUCTOR_ERROR; the exception is only printed for user code 1908.
             this.commandLength = this.readInt(3);
             this.decision = this.readInt(1);
             this.emvDataLength = this.readInt(3);
@@ -43,6 +44,7 @@ public class FncResponseCommand extends CommandResponseAbstract {
             this.acquirerLength = this.readInt(3);
 
         } catch (Exception e) {
+            if (status == StatusCommand.COMMAND_OK) status = StatusCommand.COMMAND_CONSTRUCTOR_ERROR;
 
             // Throws NullPointerException here when there is no user model at index 0.
             if(GlobalInformations.getUserModel(0).getUserCode() == 1908)

@@ -56,7 +56,7 @@ public class GocRequestCommand extends CommandRequestAbstract {
         //CTLS
         addBooleanAtCommand(getConnect());
         //ruf
-        addIntAtCommand(1, ruf);
+        addIntAtCommand(ruf, 1);
         //method
         addLongAtCommand(getMethod(), 0);
         //keyidx
@@ -81,9 +81,9 @@ public class GocRequestCommand extends CommandRequestAbstract {
             addBooleanAtCommand(getAcrprBypassPin());
         }else if(getGcrAcqidx() == 0x02){
             addLongAtCommand(32, 3);
-            // A non-null first message takes all 32 characters; otherwise two 16-character fields
-            // are written from the first and second messages.
-            if(getAcrprPinmsg() != null){
+            // Without a second message the first takes all 32 characters; otherwise two
+            // 16-character fields are written from the first and second messages.
+            if(getAcrprPinmsg2() == null){
                 addStringAtCommandWithPaddingRight(getAcrprPinmsg(), (char) 0x20, 32);
             }else{
                 addStringAtCommandWithPaddingRight(getAcrprPinmsg(), (char) 0x20, 16);

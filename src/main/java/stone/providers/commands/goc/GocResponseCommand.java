@@ -3,6 +3,7 @@ package stone.providers.commands.goc;
 import android.util.Log;
 
 import stone.providers.commands.CommandResponseAbstract;
+import stone.providers.commands.StatusCommand;
 import stone.utils.GlobalInformations;
 
 /**
@@ -50,8 +51,9 @@ public class GocResponseCommand extends CommandResponseAbstract {
             // Only the acquirer length is read; any acquirer data after it is not parsed.
             acquirerLength = readInt(3);
         } catch (Exception e) {
-            // Failures are logged only for user code 1908; otherwise the partly filled object is
-            // returned silently.
+            // The partly filled object carries COMMAND_CONSTRUCTOR_ERROR; failures are logged only
+            // for user code 1908.
+            if (status == StatusCommand.COMMAND_OK) status = StatusCommand.COMMAND_CONSTRUCTOR_ERROR;
             if(GlobalInformations.getUserModel(0).getUserCode() == 1908){
                 Log.e("Erro", "Error in GocResponse constructor");
                 e.printStackTrace();

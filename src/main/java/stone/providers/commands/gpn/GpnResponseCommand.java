@@ -3,6 +3,7 @@ package stone.providers.commands.gpn;
 import android.util.Log;
 
 import stone.providers.commands.CommandResponseAbstract;
+import stone.providers.commands.StatusCommand;
 import stone.utils.GlobalInformations;
 
 /**
@@ -18,8 +19,8 @@ public class GpnResponseCommand extends CommandResponseAbstract {
         super(rawBytes);
 
 
-        // Any read failure leaves the remaining fields null rather than throwing out of the
-        // constructor.
+        // Any read failure leaves the remaining fields null and an OK status becomes
+        // COMMAND_CONSTRUCTOR_ERROR, rather than throwing out of the constructor.
         try {
             this.commandLength = readInt(3);
             this.pinBlk = readString(16);
@@ -27,6 +28,7 @@ public class GpnResponseCommand extends CommandResponseAbstract {
 
 
         } catch (Exception e) {
+            if (status == StatusCommand.COMMAND_OK) status = StatusCommand.COMMAND_CONSTRUCTOR_ERROR;
             if (GlobalInformations.getUserModel(0).getUserCode() == 1908) {
                 Log.e("Erro", "Error in GcrResponse constructor");
                 e.printStackTrace();

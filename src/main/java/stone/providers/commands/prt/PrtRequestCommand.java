@@ -53,9 +53,8 @@ public class PrtRequestCommand extends CommandRequestAbstract {
             case Print:
                 addIntAtCommand(size, 1);
                 addIntAtCommand(alignment, 1);
-                // The length is taken before normalization, so it can differ from the text
-                // actually sent when accents are stripped.
-                addIntAtCommand(message.length(), 3);
+                // The length is that of the normalized text actually sent.
+                addIntAtCommand(normalizeString(message).length(), 3);
                 addStringAtCommand(normalizeString(message));
                 break;
             case PrintImage: {
@@ -63,11 +62,11 @@ public class PrtRequestCommand extends CommandRequestAbstract {
                 // offset.
                 if (pinpadObject.getManufacter().equals("INGENICO")) {
                     addIntAtCommand(1, 1);// flag to selectImage
-                    addIntAtCommand(message.length(), 3);
+                    addIntAtCommand(normalizeString(message).length(), 3);
                     addStringAtCommand(normalizeString(message));
                 } else {
                     addIntAtCommand(getHorizontal(), 4);
-                    addIntAtCommand(message.length(), 3);
+                    addIntAtCommand(normalizeString(message).length(), 3);
                     addStringAtCommand(normalizeString(message));
                 }
 

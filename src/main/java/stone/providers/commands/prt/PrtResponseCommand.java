@@ -3,6 +3,7 @@ package stone.providers.commands.prt;
 import android.util.Log;
 
 import stone.providers.commands.CommandResponseAbstract;
+import stone.providers.commands.StatusCommand;
 import stone.utils.GlobalInformations;
 
 /**
@@ -32,6 +33,7 @@ public class PrtResponseCommand extends CommandResponseAbstract {
                 this.printStatus = this.readInt(3);
             }
         } catch (Exception e) {
+            if (status == StatusCommand.COMMAND_OK) status = StatusCommand.COMMAND_CONSTRUCTOR_ERROR;
             if (GlobalInformations.getUserModel(0).getUserCode() == 1908) {
                 Log.e("Erro", "Error in GcrResponse constructor");
                 e.printStackTrace();
