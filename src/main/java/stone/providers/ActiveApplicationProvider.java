@@ -59,7 +59,6 @@ public final class ActiveApplicationProvider extends ServiceAsyncTask {
     @Override
     protected Object doInBackground(Object[] objects) {
         try {
-            int counter = 0;
             List<UserModel> userModelListToSave = new ArrayList<>();
 
             // Every code is checked before any network call, so one code whose length is not
@@ -88,7 +87,7 @@ public final class ActiveApplicationProvider extends ServiceAsyncTask {
              * on error we throw a new exception on the try catch.
              * On second turn we will connect to user second and verify if he exists too, and so on.
              */
-            for (counter = 0; counter < stoneCodeList.size(); counter++) {
+            for (int counter = 0; counter < stoneCodeList.size(); counter++) {
                 /**
                  * Add new User on GlobalInformations.
                  */
@@ -185,9 +184,8 @@ public final class ActiveApplicationProvider extends ServiceAsyncTask {
 
             String returnOfTms = connection.execute(tmsReportUrl, acceptorAsString);
 
-            // Extra TMS logging is limited to user code 1908; the nonzero check is implied by the
-            // equality.
-            if (GlobalInformations.getUserModel(0).getUserCode() != 0 && GlobalInformations.getUserModel(0).getUserCode() == 1908) {
+            // Extra TMS logging is limited to user code 1908.
+            if (GlobalInformations.getUserModel(0).getUserCode() == 1908) {
                 // Long responses go through showLongMessagesInLogcat, since a single logcat entry
                 // has a length limit and would cut off the XML.
                 if (returnOfTms.length() > 1000) {

@@ -118,8 +118,8 @@ public final class BluetoothConnectionProvider extends RequestAsyncTaskAbstract 
             if( GlobalInformations.isConnectedToPinpad() && GlobalInformations.getPinpadListSize() != null
                     && GlobalInformations.getPinpadListSize() > 0){
                 for(int k = 0; k < GlobalInformations.getPinpadListSize(); k++){
-                    PinpadObject tempPinpab = GlobalInformations.getPinpadFromListAt(k);
-                    if(tempPinpab.equals(pinpadObject)) {
+                    PinpadObject listedPinpad = GlobalInformations.getPinpadFromListAt(k);
+                    if(listedPinpad.equals(pinpadObject)) {
                         errorsList.add(ErrorsEnum.PINPAD_ALREADY_CONNECTED);
                         exceptionOverflow = true;
 
@@ -218,7 +218,7 @@ public final class BluetoothConnectionProvider extends RequestAsyncTaskAbstract 
         // The error dialog appears only in foreground mode; in background mode the caller learns
         // of the failure only through onError.
         if((exceptionOverflow) && !isWorkInBackground()){
-            AlertDialog alertDialog = createAlertDialog(getContext()); alertDialog.show();
+            createAlertDialog(getContext()).show();
         }
         pinpadDAO.close();
 
@@ -332,16 +332,16 @@ public final class BluetoothConnectionProvider extends RequestAsyncTaskAbstract 
         // The dialog is built from getContext() rather than c; c only decides whether a dialog is
         // made, and a null c returns null.
         if(c != null) {
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this.getContext());
-            builder1.setTitle("Erro");
-            builder1.setMessage(message);
-            builder1.setNegativeButton("Fechar",
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
+            builder.setTitle("Erro");
+            builder.setMessage(message);
+            builder.setNegativeButton("Fechar",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {}
                     });
 
-            alertDialog = builder1.create();
+            alertDialog = builder.create();
 
         }
         return alertDialog;

@@ -100,8 +100,8 @@ public final class CancellationProvider extends ServiceAsyncTask{
 
                     // The response reason must parse as an integer even when the code is Approved;
                     // a non-numeric value throws before any branch runs.
-                    int responseReason = Integer.valueOf(cancellationResponse.getData().getCancellationAdviceResponse()
-                            .getTransactionResponseData().getAuthorisationResult().getResponseToAuthorisation().getResponseReason()).intValue();
+                    int responseReason = Integer.parseInt(cancellationResponse.getData().getCancellationAdviceResponse()
+                            .getTransactionResponseData().getAuthorisationResult().getResponseToAuthorisation().getResponseReason());
 
                     if (responseCodeEnum == ResponseCodeEnum.Approved) {
                         messageFromAuthorize = "Cancelamento realizado com sucesso.";

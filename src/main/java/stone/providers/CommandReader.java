@@ -7,7 +7,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 
 import stone.providers.commands.CommandResponseAbstract;
 import stone.providers.commands.clo.CloResponseCommand;
@@ -36,9 +35,7 @@ import stone.utils.GlobalInformations;
  */
 public class CommandReader {
 	private static final String TAG = "CommandReader";
-	private static ArrayList<Byte> byteListDebug = new ArrayList<Byte>();
 	Context context;
-	private String stringByteDebug;
 	UserModel userModel;
 
 	static final int SYN = 0x16;
@@ -53,7 +50,7 @@ public class CommandReader {
 	OutputStream outputStream;
 
 	private int timeOut = (30 * SECOND);
-	private int defaulTimeOut = (30 * SECOND);
+	private int defaultTimeOut = (30 * SECOND);
 
 	public CommandReader(Context context, InputStream inputStream, OutputStream outputStream) {
 		this.context = context;
@@ -71,23 +68,23 @@ public class CommandReader {
 	}
 
 	public void returnToDefaultTimeOut() {
-		this.timeOut = this.defaulTimeOut;
+		this.timeOut = this.defaultTimeOut;
 	}
 
 	public CommandResponseAbstract getResponse() {
 		CommandResponseAbstract toReturn = null;
 		String response;
-		String CMD_ID;
+		String commandId;
 
 		// NTM frames are skipped until another command arrives; an empty read makes substring
 		// throw, since read returns "" on any failure.
 		do {
 			response = read();
-			CMD_ID = response.substring(0, 3);
-		} while (CMD_ID.equals("NTM"));
+			commandId = response.substring(0, 3);
+		} while (commandId.equals("NTM"));
 
 		// Unknown command ids fall through and return null.
-		switch (CMD_ID.toUpperCase()) {
+		switch (commandId.toUpperCase()) {
 			case "OPN":
 				toReturn = new OpnResponseCommand(response);
 				break;
@@ -147,7 +144,7 @@ public class CommandReader {
 	}
 
 	private String read() {
-		String message = new String();
+		String message = "";
 
 		try {
 			// Bytes before SYN are discarded; the SYN itself is not part of the frame.
@@ -163,23 +160,23 @@ public class CommandReader {
 			}
 
 			// Each CRC byte gets its own one-second wait, independent of the configured timeout.
-			int b1 = get(SECOND);
-			if (b1 < 0) {
+			int crcHigh = get(SECOND);
+			if (crcHigh < 0) {
 				throw new IOException("Incomplete frame");
 			}
 
-			int b2 = get(SECOND);
-			if (b2 < 0) {
+			int crcLow = get(SECOND);
+			if (crcLow < 0) {
 				throw new IOException("Incomplete frame");
 			}
 
 			byte[] frameData = frame.toByteArray();
 
-			int crc1 = crc16(frameData, 0, frameData.length);
-			// High byte first: b1 0x12 and b2 0x34 give 0x1234.
-			int crc2 = ((b1 << 8) + b2);
+			int computedCrc = crc16(frameData, 0, frameData.length);
+			// High byte first: 0x12 and 0x34 give 0x1234.
+			int receivedCrc = ((crcHigh << 8) + crcLow);
 
-			if (crc1 != crc2) {
+			if (computedCrc != receivedCrc) {
 				Log.e("CRC", "CRC check fail");
 				throw new IOException("CRC check fail");
 			}
@@ -229,7 +226,7 @@ public class CommandReader {
 	 * test and final 16-bit mask tolerate.
 	 */
 	int crc16(byte[] buffer, int offset, int length) {
-		int CRC_MASK = 0x1021;
+		int CRC_POLYNOMIAL = 0x1021;
 		int crc = 0;
 
 		for (int i = 0; i < length; ++i) {
@@ -238,7 +235,7 @@ public class CommandReader {
 
 			for (int j = 0; j < 8; ++j) {
 				if (((crc ^ temp) & 0x8000) != 0) {
-					crc = (crc << 1) ^ CRC_MASK;
+					crc = (crc << 1) ^ CRC_POLYNOMIAL;
 				} else {
 					crc = (crc << 1);
 				}

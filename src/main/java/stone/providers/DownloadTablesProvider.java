@@ -94,11 +94,8 @@ public class DownloadTablesProvider extends ServiceAsyncTask {
             ApplicationCache applicationCache =
                     new ApplicationCache(getContext());
 
-            TablesDownloader tablesDownloader2 =
-                    new TablesDownloader(getContext());
-
             AcceptorConfigurationUpdate acceptorConfigurationUpdate =
-                    tablesDownloader2.createAAccConfUpdate(userModel, aidVersion, capkVersion);
+                    tablesDownloader.createAAccConfUpdate(userModel, aidVersion, capkVersion);
 
             Class[] classArray =
                     new Class[]{AcceptorConfigurationUpdate.class};

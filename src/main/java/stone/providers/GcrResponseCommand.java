@@ -187,9 +187,9 @@ class GcrResponseCommand extends CommandResponseAbstract {
             if (getFirstTrack() != null && getFirstTrack().split("\\^").length >= 2) {
                 return getFirstTrack().split("\\^")[1];
             }
-            return new String();
+            return "";
         }
-        return new String();
+        return "";
     }
 
     /**

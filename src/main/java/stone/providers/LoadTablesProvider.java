@@ -9,6 +9,7 @@ import stone.application.xml.classes.CapkTable;
 import stone.application.xml.classes.Capks;
 import stone.cache.ApplicationCache;
 import stone.providers.commands.CommandWriter;
+import stone.providers.commands.StatusCommand;
 import stone.providers.commands.gcr.GcrRequestCommand;
 import stone.providers.commands.tle.TleRequestCommand;
 import stone.providers.commands.tle.TleResponseCommand;
@@ -58,9 +59,9 @@ public class LoadTablesProvider extends RequestAsyncTaskAbstract {
 
             TliResponseCommand tliResponseCommand = (TliResponseCommand) commandReader.getResponse();
 
-            // Status 0 or 20 is accepted as permission to start loading; anything else adds an
+            // COMMAND_OK or DIFFERENT_TABLES_EMV is accepted as permission to start loading; anything else adds an
             // error and aborts.
-            if (tliResponseCommand.getStatus() == 0 || tliResponseCommand.getStatus() == 20) {
+            if (tliResponseCommand.getStatus() == StatusCommand.COMMAND_OK || tliResponseCommand.getStatus() == StatusCommand.DIFFERENT_TABLES_EMV) {
 
                 String xmlAid = applicationCache.readArchiveFromCache("aid.txt");
                 String xmlCapk = applicationCache.readArchiveFromCache("capk.txt");
@@ -80,7 +81,7 @@ public class LoadTablesProvider extends RequestAsyncTaskAbstract {
 
                 TleResponseCommand tleResponseCommand = (TleResponseCommand) commandReader.getResponse();
 
-                if (tleResponseCommand.getStatus() == 0)
+                if (tleResponseCommand.getStatus() == StatusCommand.COMMAND_OK)
                     success = true;
                 else
                     throw new Exception();
@@ -139,7 +140,7 @@ public class LoadTablesProvider extends RequestAsyncTaskAbstract {
 
         TlrResponseCommand tlrResponseCommand = (TlrResponseCommand) commandReader.getResponse();
 
-        if (tlrResponseCommand.getStatus() != 0) {
+        if (tlrResponseCommand.getStatus() != StatusCommand.COMMAND_OK) {
             throw new Exception();
         }
     }

@@ -87,10 +87,10 @@ public class PrintMerchantReceiptProvider extends PrintReceiptProvider {
 
                 // The "#,###.00" pattern drops the leading zero below one, so 0.5 formats as ".50"
                 // (length 3) and is printed as "0.50". Amounts below 0.10 may print differently.
-                if (decimalFormat.format((amountAsDouble)).length() == 3)
-                    listToPrint.add(new PrintObject("Valor: R$ 0" + decimalFormat.format((amountAsDouble)), PrintObject.BIG, PrintObject.LEFT));
+                if (decimalFormat.format(amountAsDouble).length() == 3)
+                    listToPrint.add(new PrintObject("Valor: R$ 0" + decimalFormat.format(amountAsDouble), PrintObject.BIG, PrintObject.LEFT));
                 else
-                    listToPrint.add(new PrintObject("Valor: R$ " + decimalFormat.format((amountAsDouble)), PrintObject.BIG, PrintObject.LEFT));
+                    listToPrint.add(new PrintObject("Valor: R$ " + decimalFormat.format(amountAsDouble), PrintObject.BIG, PrintObject.LEFT));
 
                 listToPrint.add(new PrintObject(" ", PrintObject.MEDIUM, PrintObject.CENTER));
 

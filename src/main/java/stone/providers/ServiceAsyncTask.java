@@ -11,8 +11,8 @@ import stone.utils.Stone;
  */
 public class ServiceAsyncTask extends RequestAsyncTaskAbstract {
 
-    public ServiceAsyncTask(Context pContext) {
-        super(pContext);
+    public ServiceAsyncTask(Context context) {
+        super(context);
     }
 
     public Environment getEnvironment(){

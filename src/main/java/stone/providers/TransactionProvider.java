@@ -20,7 +20,6 @@ import stone.application.enums.TransactionStatusEnum;
 import stone.application.enums.TypeOfTransactionEnum;
 import stone.application.xml.classes.AcceptorAuthorisationRequest;
 import stone.application.xml.classes.AcceptorAuthorisationResponse;
-import stone.application.xml.classes.Action;
 import stone.application.xml.classes.Aid;
 import stone.application.xml.classes.AidTable;
 import stone.application.xml.classes.Brand;
@@ -33,6 +32,7 @@ import stone.environment.factory.AuthorizeFactory;
 import stone.exception.CommandResponseException;
 import stone.exception.ValidationException;
 import stone.providers.commands.CommandWriter;
+import stone.providers.commands.StatusCommand;
 import stone.providers.commands.dsp.DspRequestCommand;
 import stone.providers.commands.dsp.DspResponseCommand;
 import stone.providers.commands.fnc.FncRequestCommand;
@@ -72,7 +72,7 @@ public final class TransactionProvider extends ServiceAsyncTask {
 	GpnResponseCommand gpnResponseCommand;
 	GcrResponseCommand gcrResponseCommand;
 
-	String[] gcrSecondTrail;
+	String[] gcrSecondTrack;
 	XmlBuilder xmlBuilder;
 
 	TransactionDAO transactionDAO;
@@ -131,9 +131,9 @@ public final class TransactionProvider extends ServiceAsyncTask {
 			this.commandWriter = new CommandWriter(pinpadObject.getInputStream(), pinpadObject.getOutPutStream(), null);
 			this.commandReader = new CommandReader(getContext(), pinpadObject.getInputStream(), pinpadObject.getOutPutStream());
 
-			this.runInternalsValidations();
+			this.runInternalValidations();
 			this.gcrResponseCommand = this.sendGcrCommand();
-			this.gcrSecondTrail = this.gcrResponseCommand.getSecondTrack().split("=");
+			this.gcrSecondTrack = this.gcrResponseCommand.getSecondTrack().split("=");
 
 			publishProgress("Aguardando a senha..");
 			if (this.gcrResponseCommand.getCardType() == EMV_ICC || this.gcrResponseCommand.getCardType() == EMV_CTLS) {
@@ -157,21 +157,19 @@ public final class TransactionProvider extends ServiceAsyncTask {
 			transactionObject.setUserModelSale(stoneTransaction.getUserModel().getMerchantSak());
 			transactionObject.setInstalmentTransaction(stoneTransaction.getInstalmentTransactionEnum());
 			transactionObject.setTypeOfTransaction(stoneTransaction.getTypeOfTransaction());
-			transactionObject.setCardHolderNumber(maskPan(gcrSecondTrail[0]));
+			transactionObject.setCardHolderNumber(maskPan(gcrSecondTrack[0]));
 			transactionObject.setRequestId(stoneTransaction.getRequestId());
 
 			transactionDAO.update(transactionObject);
 
 			transactionObject.setTime(GlobalInformations.FORMAT_HOUR.format(new Date()));
 			transactionObject.setDate(GlobalInformations.FORMAT_DATE.format(new Date()));
+			transactionObject.setCardHolderName(gcrResponseCommand.getCardHolderName());
 			if (gocResponseCommand != null) {
-				transactionObject.setCardHolderName(gcrResponseCommand.getCardHolderName());
 				this.transactionObject.setArcq(this.getArqc(gocResponseCommand.getEmvData()));
-			} else {
-				transactionObject.setCardHolderName(gcrResponseCommand.getCardHolderName());
 			}
 			String aid = this.getAidFromRecidx(gcrResponseCommand.getRecidx());
-			transactionObject.setCardBrand(this.getCardBrandByBin(gcrSecondTrail[0]));
+			transactionObject.setCardBrand(this.getCardBrandByBin(gcrSecondTrack[0]));
 
 			if (stoneTransaction.getEmailClient() != null) {
 				if (stoneTransaction.getEmailClient().getSendTo() != null) {
@@ -191,7 +189,6 @@ public final class TransactionProvider extends ServiceAsyncTask {
 			if (stoneTransaction.getShortName() != null)
 				requestAuthorize.getData().getAuthorisationRequest().getEnvironment().getMerchant().getIdentification().setShortName(stoneTransaction.getShortName());
 
-			@SuppressWarnings("unchecked")
 			String requestXml = xmlBuilder.serializeObject(new Class[]{AcceptorAuthorisationRequest.class}, requestAuthorize);
 			ConnectionPost connectionPost = new ConnectionPost(getActivity());
 
@@ -202,7 +199,6 @@ public final class TransactionProvider extends ServiceAsyncTask {
 
 			transactionObject.setTimeToPassTransaction(this.stopWatch.stopCountAndGetTime());
 
-			@SuppressWarnings("unchecked")
 			AcceptorAuthorisationResponse authorizationResponse = (AcceptorAuthorisationResponse) xmlBuilder.deserializeXml(new Class[]{AcceptorAuthorisationResponse.class}, response);
 
 			if (authorizationResponse == null) {
@@ -217,7 +213,7 @@ public final class TransactionProvider extends ServiceAsyncTask {
 			}
 
 			if (authorizationResponse.getData().getAuthorisationResponse().getTransactionResponse().getAction() != null) {
-				messageFromAuthorize = ((Action) authorizationResponse.getData().getAuthorisationResponse().getTransactionResponse().getAction().get(0)).getMessageToPresent().getMessageContent();
+				messageFromAuthorize = authorizationResponse.getData().getAuthorisationResponse().getTransactionResponse().getAction().get(0).getMessageToPresent().getMessageContent();
 			}
 
 			transactionObject.setRecipientTransactionIdentification(authorizationResponse.getData().getAuthorisationResponse().getTransaction().getRecipientTransactionIdentification());
@@ -227,12 +223,12 @@ public final class TransactionProvider extends ServiceAsyncTask {
 			transactionObject.setAid(aid);
 			transactionObject.setActionCode(authorizationResponse.getData().getAuthorisationResponse().getTransactionResponse().getAuthorisationResult().getResponseToAuthorisation().getResponseReason());
 
-			this.getTransactionStatus(authorizationResponse);
+			this.setTransactionStatus(authorizationResponse);
 			if (gocResponseCommand != null) {
 				this.callFncCommand(authorizationResponse, gocRequestCommand);
 
 				if (fncResponseCommand != null) {
-					if (fncResponseCommand.getStatus() == 0) {
+					if (fncResponseCommand.getStatus() == StatusCommand.COMMAND_OK) {
 						switch (fncResponseCommand.getDecision()) {
 							case 0:
 								feedbackMessage = "TRANSAC APROVADA";
@@ -249,10 +245,10 @@ public final class TransactionProvider extends ServiceAsyncTask {
 
 					} else {
 						switch (fncResponseCommand.getStatus()) {
-							case 67:
+							case StatusCommand.INVALID_CARD:
 								feedbackMessage = "CARTAO ESTA INVALIDADO";
 								break;
-							case 68:
+							case StatusCommand.ICC_WITH_PROBLEM:
 								feedbackMessage = "ICC COM PROBLEMAS";
 								break;
 						}
@@ -271,12 +267,12 @@ public final class TransactionProvider extends ServiceAsyncTask {
 				RmcRequestCommand rmcRequestCommand = new RmcRequestCommand();
 				rmcRequestCommand.setMessage(feedbackMessage);
 				commandWriter.writeRequest(rmcRequestCommand);
-				RmcResponseCommand response1 = (RmcResponseCommand) commandReader.getResponse();
+				RmcResponseCommand rmcResponseCommand = (RmcResponseCommand) commandReader.getResponse();
 			} else {
 				RmcRequestCommand rmcRequestCommand = new RmcRequestCommand();
 				rmcRequestCommand.setMessage("RETIRE O CARTAO");
 				commandWriter.writeRequest(rmcRequestCommand);
-				RmcResponseCommand response1 = (RmcResponseCommand) commandReader.getResponse();
+				RmcResponseCommand rmcResponseCommand = (RmcResponseCommand) commandReader.getResponse();
 			}
 
 			if (transactionObject.getCardBrand().equals(CardBrandEnum.TICKET) && this.gocResponseCommand != null) {
@@ -327,29 +323,29 @@ public final class TransactionProvider extends ServiceAsyncTask {
 		this.transactionDAO.close();
 	}
 
-	private void getTransactionStatus(AcceptorAuthorisationResponse authorizationResponse) {
+	private void setTransactionStatus(AcceptorAuthorisationResponse authorizationResponse) {
 		ResponseCodeEnum code = authorizationResponse.getData().getAuthorisationResponse().getTransactionResponse().getAuthorisationResult().getResponseToAuthorisation().getResponse();
-		switch (code.ordinal()) {
+		switch (code) {
 
-			case 0:
+			case Declined:
 				statusAsString = "Negado";
 				transactionObject.setTransactionStatus(TransactionStatusEnum.DECLINED);
 				transactionObject.setCommandActionCode("05");
 				break;
 
-			case 1:
+			case Approved:
 				statusAsString = "Aprovado";
 				transactionObject.setTransactionStatus(TransactionStatusEnum.APPROVED);
 				transactionObject.setCommandActionCode("00");
 				break;
 
-			case 2:
+			case PartialApproved:
 				statusAsString = "Parcialmente aprovado";
 				transactionObject.setTransactionStatus(TransactionStatusEnum.PARTIAL_APPROVED);
 				transactionObject.setCommandActionCode("10");
 				break;
 
-			case 3:
+			case TechnicalError:
 				statusAsString = "Erro técnico";
 				transactionObject.setTransactionStatus(TransactionStatusEnum.TECHNICAL_ERROR);
 				transactionObject.setCommandActionCode("05");
@@ -367,8 +363,8 @@ public final class TransactionProvider extends ServiceAsyncTask {
 		gpnRequestCommand.setMethod(3L);
 		gpnRequestCommand.setKeydix(16L);
 		gpnRequestCommand.setWkenc("00000000000000000000000000000000");
-		gpnRequestCommand.setPan(gcrSecondTrail[0]);
-		String message = new String();
+		gpnRequestCommand.setPan(gcrSecondTrack[0]);
+		String message;
 		if (amount.toString().length() <= 7) {
 			message = "VALOR:" + padLeft(getValue(amount), ' ', 10) + "senha:";
 		} else {
@@ -437,7 +433,7 @@ public final class TransactionProvider extends ServiceAsyncTask {
 		}
 	}
 
-	private void runInternalsValidations() throws ValidationException {
+	private void runInternalValidations() throws ValidationException {
 		if (applicationCache.readArchiveFromCache("merchant_info.txt") == null) {
 			errorsList.add(ErrorsEnum.NO_ACTIVE_APPLICATION);
 			throw new ValidationException(" If you don't run ActiveApplicationProvider.\nRun to active your application and can pass transactions.");
@@ -487,8 +483,8 @@ public final class TransactionProvider extends ServiceAsyncTask {
 		return gcrRequestCommand;
 	}
 
-	private String padLeft(String s, char c, int i) {
-		while (s.length() < i) s = c + s;
+	private String padLeft(String s, char c, int length) {
+		while (s.length() < length) s = c + s;
 		return s;
 	}
 
@@ -507,8 +503,8 @@ public final class TransactionProvider extends ServiceAsyncTask {
 		return masked.toString();
 	}
 
-	private boolean isEmv(String mCappServiceCode) {
-		switch (Integer.parseInt(mCappServiceCode.substring(0, 1))) {
+	private boolean isEmv(String serviceCode) {
+		switch (Integer.parseInt(serviceCode.substring(0, 1))) {
 			case 2:
 				return true;
 			case 6:
@@ -547,10 +543,10 @@ public final class TransactionProvider extends ServiceAsyncTask {
 		return statusAsString;
 	}
 
-	private String getAidFromRecidx(int recidix) {
+	private String getAidFromRecidx(int recidx) {
 		AidTable aidTable = this.getAidTable();
 		for (Aid row : aidTable.aids) {
-			if (Integer.parseInt(row.getRecidx()) == recidix) {
+			if (Integer.parseInt(row.getRecidx()) == recidx) {
 				return row.getApplicationId();
 			}
 		}
@@ -570,16 +566,12 @@ public final class TransactionProvider extends ServiceAsyncTask {
 			int i = 0;
 			while (i < emvData.length()) {
 				try {
-					String tag = "";
-					String len = "";
-					String value = "";
-
-					tag = emvData.substring(i, i += 2);
+					String tag = emvData.substring(i, i += 2);
 					if ((Integer.parseInt(tag, 16) & 0x1F) == 0x1F) {
 						tag += emvData.substring(i, i += 2);
 					}
 
-					len = emvData.substring(i, i += 2);
+					String len = emvData.substring(i, i += 2);
 
 					int vLen = Integer.parseInt(len, 16);
 
@@ -590,7 +582,7 @@ public final class TransactionProvider extends ServiceAsyncTask {
 					}
 
 					vLen *= 2;
-					value = emvData.substring(i, i += vLen);
+					String value = emvData.substring(i, i += vLen);
 					emvTags.put(tag, value);
 				} catch (NumberFormatException e) {
 					throw new RuntimeException("Error parsing number", e);

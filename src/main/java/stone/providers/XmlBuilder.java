@@ -116,19 +116,19 @@ public class XmlBuilder {
 	/**
 	 * Serialize the object informed to an xml string
 	 * @param classArray List with Classes required for the serialization
-	 * @param objectToSelialize Object to be serialized
+	 * @param objectToSerialize Object to be serialized
 	 * @return The resulting xml string
 	 */
-	public String serializeObject(Class[] classArray, Object objectToSelialize) {
+	public String serializeObject(Class[] classArray, Object objectToSerialize) {
 		// No security setup is needed here because toXML only writes the given object.
 		XStream xstream = new XStream(new DomDriver());
 		xstream.processAnnotations(classArray);
-		String xml = xstream.toXML(objectToSelialize);
+		String xml = xstream.toXML(objectToSerialize);
 		// Only the class and size are logged, when the user and pinpad lists exist, at least one
 		// pinpad is present and the first user's code equals 1908; the XML may hold card data.
 		if(Stone.sessionApplication.getUserModelList() != null && Stone.getPinpadListSize() != null ) {
 			if(Stone.getPinpadListSize() > 0 && Stone.getUserModel(0).getUserCode() == 1908) {
-				android.util.Log.d("XmlBuilder", objectToSelialize.getClass().getSimpleName() + ": " + xml.length() + " characters");
+				Log.d("XmlBuilder", objectToSerialize.getClass().getSimpleName() + ": " + xml.length() + " characters");
 			}
 		}
 		return xml;
@@ -193,9 +193,9 @@ public class XmlBuilder {
 		// getSecondTrack() must not be null at this point; its null check below only guards adding
 		// the track data. The PAN is the text before the first "="; with no "=", the whole trimmed
 		// track is used as the PAN.
-		String[] array = gcrResponseCommand.getSecondTrack().split("=");
+		String[] secondTrackParts = gcrResponseCommand.getSecondTrack().split("=");
 		// string que contém o número dos cartões sem caras especiais
-		acceptorAuthorisationRequest.getData().getAuthorisationRequest().getEnvironment().getCard().getPlainCardData().setPan(array[0].trim());
+		acceptorAuthorisationRequest.getData().getAuthorisationRequest().getEnvironment().getCard().getPlainCardData().setPan(secondTrackParts[0].trim());
 		
 		// informa a data de expiracão do cartão 2016-11
 		if(gcrResponseCommand.getExpirationDate() != null){
@@ -262,7 +262,7 @@ public class XmlBuilder {
 		String initiatorKey;
 		// gera a chave de identificação única da transação 
 		if(stoneTransaction.getInitiatorTransactionKey() == null)
-			initiatorKey = initrTxIdGenerator();
+			initiatorKey = generateInitiatorTransactionKey();
 		else
 			initiatorKey = stoneTransaction.getInitiatorTransactionKey();
 		
@@ -531,32 +531,31 @@ public class XmlBuilder {
 	 * Generates a transaction initiator key
 	 * @return String with the initiator key
 	 */
-	private String initrTxIdGenerator(){
+	private String generateInitiatorTransactionKey(){
 		StringBuffer initiatorTransactionKey = new StringBuffer();
-		Context context = this.getContext();
-		TelephonyManager mngr = (TelephonyManager) this.getContext().getSystemService(this.getContext().TELEPHONY_SERVICE);
+		TelephonyManager telephonyManager = (TelephonyManager) this.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 	    SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
 	    Calendar calendar = Calendar.getInstance();
 		Random rand = new Random();
 		// nextInt(9999) returns 0 to 9998, which is later padded to four digits, for example 7
 		// becomes "0007".
-		int aux = rand.nextInt((9999 - 0) + 0) + 0;
+		int randomSuffix = rand.nextInt(9999);
 		try{
 			// Only digits and dots from the first pinpad's name are kept, followed by "-". A name
 			// with no digits leaves just "-".
-			initiatorTransactionKey.append(new String(GlobalInformations.getPinpadFromListAt(0).getName()).replaceAll("[^\\d.]", "") + "-");
+			initiatorTransactionKey.append(GlobalInformations.getPinpadFromListAt(0).getName().replaceAll("[^\\d.]", "") + "-");
 			// The "yyyy" format gives four characters, and index 3 keeps only the last digit of
 			// the year.
 			initiatorTransactionKey.append(yearFormat.format(new Date()).substring(3, 4));
 			// The day of the year is padded to three digits, for example day 45 becomes "045".
-			initiatorTransactionKey.append(String.format("%03d", calendar.get(calendar.DAY_OF_YEAR)));
+			initiatorTransactionKey.append(String.format("%03d", calendar.get(Calendar.DAY_OF_YEAR)));
 			// The count is padded to at least four digits. Values above 9999 are not cut, so the
 			// key gets longer.
 			initiatorTransactionKey.append(String.format("%04d", totalOfTransactionsInBase));
 			// Only the last three characters of the device id are used. An id shorter than three
 			// characters, or a null one, throws and ends up in the catch below.
-			initiatorTransactionKey.append(mngr.getDeviceId().substring(mngr.getDeviceId().length() - 3, mngr.getDeviceId().length()));
-			initiatorTransactionKey.append(String.format("%04d", aux));
+			initiatorTransactionKey.append(telephonyManager.getDeviceId().substring(telephonyManager.getDeviceId().length() - 3, telephonyManager.getDeviceId().length()));
+			initiatorTransactionKey.append(String.format("%04d", randomSuffix));
 		}catch(Exception e){
 			e.printStackTrace();
 			Logger.saveStackTrace(this.getContext(), e);
