@@ -361,7 +361,7 @@ public final class TransactionProvider extends ServiceAsyncTask {
 	private GpnResponseCommand callGpnCommand(Long amount) throws CommandResponseException {
 		GpnRequestCommand gpnRequestCommand = new GpnRequestCommand();
 		gpnRequestCommand.setMethod(3L);
-		gpnRequestCommand.setKeydix(16L);
+		gpnRequestCommand.setKeyidx(16L);
 		gpnRequestCommand.setWkenc("00000000000000000000000000000000");
 		gpnRequestCommand.setPan(gcrSecondTrack[0]);
 		String message;
@@ -371,7 +371,7 @@ public final class TransactionProvider extends ServiceAsyncTask {
 			message = padRight(getValue(amount), ' ', 16) + "senha:";
 		}
 
-		gpnRequestCommand.entreisList.add(new GpnEntry(4L, 12L, message));
+		gpnRequestCommand.entriesList.add(new GpnEntry(4L, 12L, message));
 		commandWriter.writeRequest(gpnRequestCommand);
 
 		gpnResponseCommand = (GpnResponseCommand) commandReader.getResponse();
@@ -392,7 +392,7 @@ public final class TransactionProvider extends ServiceAsyncTask {
 		gocRequestCommand.setConnect(false);
 		gocRequestCommand.setExclist(false);
 		gocRequestCommand.setFlrlimit("0");
-		gocRequestCommand.setKeydix(16L);
+		gocRequestCommand.setKeyidx(16L);
 		gocRequestCommand.setMethod(3L);
 		gocRequestCommand.setMtpbrs(0);
 		gocRequestCommand.setRiskman(false);

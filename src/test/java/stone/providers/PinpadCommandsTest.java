@@ -40,7 +40,7 @@ public class PinpadCommandsTest {
         goc.setExclist(false);
         goc.setConnect(false);
         goc.setMethod(3L);
-        goc.setKeydix(16L);
+        goc.setKeyidx(16L);
         goc.setWkenc("0");
         goc.setRiskman(false);
         goc.setFlrlimit("0");

@@ -46,17 +46,17 @@ public abstract class CommandRequestAbstract {
      * Pads on the left up to length; content already that long or longer is returned whole, never
      * cut. Example: paddingLeft(3, '0', "7") gives "007".
      */
-    public String paddingLeft(int length, char chatToPad, String contentToPad) {
+    public String paddingLeft(int length, char charToPad, String contentToPad) {
 
         // A null content becomes a field made only of padding characters.
         if (contentToPad == null) {
-            return stringOfChars(chatToPad, length);
+            return stringOfChars(charToPad, length);
         }
         int len = contentToPad.length();
         if (len >= length)
             return contentToPad;
 
-        return stringOfChars(chatToPad, length - len) + contentToPad;
+        return stringOfChars(charToPad, length - len) + contentToPad;
     }
 
     /**
@@ -117,9 +117,9 @@ public abstract class CommandRequestAbstract {
         }
     }
 
-    public void addStringAtCommandWithPaddingLeft(String content, char chatToPad, int length) {
+    public void addStringAtCommandWithPaddingLeft(String content, char charToPad, int length) {
 
-        String paddedValue = paddingLeft(length, chatToPad, content);
+        String paddedValue = paddingLeft(length, charToPad, content);
         this.addStringAtCommand(paddedValue);
 
     }
@@ -139,9 +139,9 @@ public abstract class CommandRequestAbstract {
     }
 
     public void addLongAtCommand(long value, int length) {
-        String valuestring = Long.toString(value);
-        String paddedvaluestring = paddingLeft(length, '0', valuestring);
-        addStringAtCommand(paddedvaluestring);
+        String valueString = Long.toString(value);
+        String paddedValue = paddingLeft(length, '0', valueString);
+        addStringAtCommand(paddedValue);
     }
 
     /**
@@ -150,8 +150,8 @@ public abstract class CommandRequestAbstract {
      */
     public void stopCommandBlockWithOffset() {
         writingCommandBlock = false;
-        int LengthWithOffset = commandBlock.length() + 3;
-        addIntAtCommand(LengthWithOffset, 3);
+        int lengthWithOffset = commandBlock.length() + 3;
+        addIntAtCommand(lengthWithOffset, 3);
         command += commandBlock;
         commandBlock = null;
     }

@@ -83,8 +83,6 @@ public class CommandResponseAbstract {
             // A blank field means no date
             if (!content.equals("      "))
                 value = new SimpleDateFormat(format).parse(content);
-            else
-                value = null;
 
 
         } catch (Exception e) {

@@ -85,7 +85,7 @@ public class CommandWriter {
      * CRC-16 with polynomial 0x1021 and start value 0.
      */
     int crc16(byte[] buffer, int offset, int length) {
-        int CRC_MASK = 0x1021;
+        int CRC_POLYNOMIAL = 0x1021;
         int crc = 0;
         for (int i = 0; i < length; i++) {
             // Java bytes are signed, so values above 0x7F give a negative word; only bit 15 of crc
@@ -93,7 +93,7 @@ public class CommandWriter {
             int word = buffer[offset + i] * 256;
             for (int k = 0; k < 8; k++) {
                 if (((crc ^ word) & 0x8000) != 0) {
-                    crc = (crc << 1) ^ CRC_MASK;
+                    crc = (crc << 1) ^ CRC_POLYNOMIAL;
                 } else {
                     crc <<= 1;
                 }

@@ -34,12 +34,12 @@ public class GcrRequestCommand extends CommandRequestAbstract {
 
     @Override
     public String getCommand() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyMMdd");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("HHmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HHmmss");
 
         // One timestamp feeds both the date and the time fields, so they always describe the same
         // instant.
-        Date dt = Calendar.getInstance().getTime();
+        Date now = Calendar.getInstance().getTime();
 
         addStringAtCommand(getCommandId());
         startCommandBlock();
@@ -48,8 +48,8 @@ public class GcrRequestCommand extends CommandRequestAbstract {
         // Integer.
         addIntAtCommand(getApptypreq(), 2);
         addLongAtCommand(getAmount(), 12);
-        addStringAtCommand(sdf.format(dt));
-        addStringAtCommand(sdf2.format(dt));
+        addStringAtCommand(dateFormat.format(now));
+        addStringAtCommand(timeFormat.format(now));
         // alternativeTabVer, when set, replaces the built-in table version for this one command
         // and is then cleared below.
         addStringAtCommandWithPaddingLeft(getTabver(), '0', 10);
@@ -57,9 +57,8 @@ public class GcrRequestCommand extends CommandRequestAbstract {
         // empty list writes a count of zero and no entries.
         addIntAtCommand(idappList.size(), 2);
 
-        for (Integer currentIntegerToAdd :
-                idappList) {
-            addIntAtCommand(currentIntegerToAdd, 4);
+        for (Integer applicationId : idappList) {
+            addIntAtCommand(applicationId, 4);
         }
 
         stopCommandBlock();

@@ -26,7 +26,7 @@ public class GduResponseCommand extends CommandResponseAbstract {
             // Errors are logged only for user code 1908; for everyone else parsing failures are
             // silent.
             if(GlobalInformations.getUserModel(0).getUserCode() == 1908){
-                Log.e("Erro", "Error in FncResponse constructor");
+                Log.e("Erro", "Error in GduResponse constructor");
                 e.printStackTrace();
             }
         }

@@ -35,7 +35,7 @@ public class GinResponseCommand extends CommandResponseAbstract {
             serialNumber = readString(20).trim(); // serial number
         } catch (Exception e) {
             if(GlobalInformations.getUserModel(0).getUserCode() == 1908){
-                Log.e("Erro", "Error in GcrResponse constructor");
+                Log.e("Erro", "Error in GinResponse constructor");
                 e.printStackTrace();
             }
         }

@@ -21,7 +21,7 @@ public class GocRequestCommand extends CommandRequestAbstract {
     public final int METHOD_MK_WK_TDES_PIN = 0x01;
     public final int METHOD_DUKPT_DES_PIN = 0x02;
     public final int METHOD_DUKPT_TDES_PIN = 0x03;
-    Long keydix;
+    Long keyidx;
     String wkenc;
     boolean riskman;
     String flrlimit;
@@ -60,7 +60,7 @@ public class GocRequestCommand extends CommandRequestAbstract {
         //method
         addLongAtCommand(getMethod(), 0);
         //keyidx
-        addLongAtCommand(getKeydix(), 2);
+        addLongAtCommand(getKeyidx(), 2);
         //wkenc
         addStringAtCommandWithPaddingRight(getWkenc(), '0', 32);
         //riskman
@@ -83,11 +83,11 @@ public class GocRequestCommand extends CommandRequestAbstract {
             addLongAtCommand(32, 3);
             // Without a second message the first takes all 32 characters; otherwise two
             // 16-character fields are written from the first and second messages.
-            if(getAcrprPinmsg2() == null){
-                addStringAtCommandWithPaddingRight(getAcrprPinmsg(), (char) 0x20, 32);
+            if(getAcrprPinMsg2() == null){
+                addStringAtCommandWithPaddingRight(getAcrprPinMsg(), ' ', 32);
             }else{
-                addStringAtCommandWithPaddingRight(getAcrprPinmsg(), (char) 0x20, 16);
-                addStringAtCommandWithPaddingRight(getAcrprPinmsg2(), (char) 0x20, 16);
+                addStringAtCommandWithPaddingRight(getAcrprPinMsg(), ' ', 16);
+                addStringAtCommandWithPaddingRight(getAcrprPinMsg2(), ' ', 16);
             }
         }else {
             addLongAtCommand(0, 3);
@@ -101,15 +101,15 @@ public class GocRequestCommand extends CommandRequestAbstract {
 
         // The length is the number of characters divided by two, so "9F0B" counts as 2; an
         // odd-length string loses its last half character from the count.
-        int tag1 = 0;
+        int tags1Length = 0;
         if(getTags1() != null){
-            tag1 = getTags1().length()/2;
+            tags1Length = getTags1().length()/2;
         }else{
             // A null tag string is stored as empty so that an empty payload with length 0 is
             // written, and the setter call changes the object's state.
             setTags1("");
         }
-        addLongAtCommand(tag1, 3);
+        addLongAtCommand(tags1Length, 3);
         addStringAtCommand(getTags1());
 
         stopCommandBlock();
@@ -118,13 +118,13 @@ public class GocRequestCommand extends CommandRequestAbstract {
 
         startCommandBlock();
 
-        int tag2 = 0;
+        int tags2Length = 0;
         if(getTags2() != null){
-            tag2 = getTags2().length()/2;
+            tags2Length = getTags2().length()/2;
         }else{
             setTags2("");
         }
-        addLongAtCommand(tag2, 3);
+        addLongAtCommand(tags2Length, 3);
         addStringAtCommand(getTags2());
 
         stopCommandBlock();
@@ -180,12 +180,12 @@ public class GocRequestCommand extends CommandRequestAbstract {
         this.ruf = ruf;
     }
 
-    public Long getKeydix() {
-        return keydix;
+    public Long getKeyidx() {
+        return keyidx;
     }
 
-    public void setKeydix(Long keydix) {
-        this.keydix = keydix;
+    public void setKeyidx(Long keyidx) {
+        this.keyidx = keyidx;
     }
 
     public String getWkenc() {
@@ -252,7 +252,7 @@ public class GocRequestCommand extends CommandRequestAbstract {
         this.acrprBypassPin = acrprBypassPin;
     }
 
-    public String getAcrprPinmsg() {
+    public String getAcrprPinMsg() {
         return acrprPinMsg;
     }
 
@@ -260,7 +260,7 @@ public class GocRequestCommand extends CommandRequestAbstract {
         this.acrprPinMsg = acrprPinMsg;
     }
 
-    public String getAcrprPinmsg2() {
+    public String getAcrprPinMsg2() {
         return acrprPinMsg2;
     }
 

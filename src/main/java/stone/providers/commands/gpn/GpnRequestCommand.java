@@ -17,14 +17,14 @@ public class GpnRequestCommand extends CommandRequestAbstract {
     public final int METHOD_DUKPT_DES_PIN = 2;
     public final int METHOD_DUKPT_TDES_PIN = 3;
 
-    Long keydix;
+    Long keyidx;
     String wkenc;
     String pan;
-    public List<GpnEntry> entreisList;
+    public List<GpnEntry> entriesList;
 
     public GpnRequestCommand() {
         this.commandId = "GPN";
-        this.entreisList = new ArrayList<>();
+        this.entriesList = new ArrayList<>();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class GpnRequestCommand extends CommandRequestAbstract {
 
         // The method goes out as one digit, so only the METHOD_ constants 0 to 3 fit.
         addLongAtCommand(getMethod(), 1);
-        addLongAtCommand(getKeydix(), 2);
+        addLongAtCommand(getKeyidx(), 2);
         // The working key is right-padded with '0' to 32 characters; the PAN below is padded with
         // spaces to 19.
         addStringAtCommandWithPaddingRight(getWkenc(), '0', 32);
@@ -43,11 +43,11 @@ public class GpnRequestCommand extends CommandRequestAbstract {
         addLongAtCommand(getPan().length(), 2);
         addStringAtCommandWithPaddingRight(getPan(), ' ', 19);
         // The entry count takes one digit, so at most nine entries can be described.
-        addLongAtCommand(entreisList.size(), 1);
-        for (GpnEntry e : entreisList) {
-            addLongAtCommand(e.getMinimum(), 2);
-            addLongAtCommand(e.getMaximum(), 2);
-            addStringAtCommandWithPaddingRight(e.getMessage(), ' ', 32);
+        addLongAtCommand(entriesList.size(), 1);
+        for (GpnEntry entry : entriesList) {
+            addLongAtCommand(entry.getMinimum(), 2);
+            addLongAtCommand(entry.getMaximum(), 2);
+            addStringAtCommandWithPaddingRight(entry.getMessage(), ' ', 32);
         }
 
         stopCommandBlock();
@@ -71,12 +71,12 @@ public class GpnRequestCommand extends CommandRequestAbstract {
         this.pan = pan;
     }
 
-    public Long getKeydix() {
-        return keydix;
+    public Long getKeyidx() {
+        return keyidx;
     }
 
-    public void setKeydix(Long keydix) {
-        this.keydix = keydix;
+    public void setKeyidx(Long keyidx) {
+        this.keyidx = keyidx;
     }
 
     public String getWkenc() {

@@ -15,8 +15,8 @@ public class GpnResponseCommand extends CommandResponseAbstract {
     private String pinBlk;
     private String keySerialNumber;
 
-    public GpnResponseCommand(String rawBytes) {
-        super(rawBytes);
+    public GpnResponseCommand(String response) {
+        super(response);
 
 
         // Any read failure leaves the remaining fields null and an OK status becomes
@@ -30,7 +30,7 @@ public class GpnResponseCommand extends CommandResponseAbstract {
         } catch (Exception e) {
             if (status == StatusCommand.COMMAND_OK) status = StatusCommand.COMMAND_CONSTRUCTOR_ERROR;
             if (GlobalInformations.getUserModel(0).getUserCode() == 1908) {
-                Log.e("Erro", "Error in GcrResponse constructor");
+                Log.e("Erro", "Error in GpnResponse constructor");
                 e.printStackTrace();
             }
         }

@@ -15,8 +15,8 @@ public class LfcResponseCommand extends CommandResponseAbstract {
     private Long fileSize;
 
 
-    public LfcResponseCommand(String rawBytes) {
-        super(rawBytes);
+    public LfcResponseCommand(String response) {
+        super(response);
 
         try {
             // An empty reply leaves the defaults in place: lengthToRead 0, fileExists false and
@@ -31,7 +31,7 @@ public class LfcResponseCommand extends CommandResponseAbstract {
 
         } catch (Exception e) {
             if (GlobalInformations.getUserModel(0).getUserCode() == 1908) {
-                Log.e("Erro", "Error in GcrResponse constructor");
+                Log.e("Erro", "Error in LfcResponse constructor");
                 e.printStackTrace();
             }
         }

@@ -7,8 +7,8 @@ import stone.providers.commands.CommandResponseAbstract;
  */
 public class LfeResponseCommand extends CommandResponseAbstract {
 
-    public LfeResponseCommand(String rawBytes) {
-        super(rawBytes);
+    public LfeResponseCommand(String response) {
+        super(response);
 
     }
 }

@@ -7,8 +7,8 @@ import stone.providers.commands.CommandResponseAbstract;
  */
 public class LfiResponseCommand extends CommandResponseAbstract {
 
-    public LfiResponseCommand(String rawBytes) {
-        super(rawBytes);
+    public LfiResponseCommand(String response) {
+        super(response);
 
     }
 }

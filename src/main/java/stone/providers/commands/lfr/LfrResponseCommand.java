@@ -7,8 +7,8 @@ import stone.providers.commands.CommandResponseAbstract;
  */
 public class LfrResponseCommand extends CommandResponseAbstract {
 
-    public LfrResponseCommand(String rawBytes) {
-        super(rawBytes);
+    public LfrResponseCommand(String response) {
+        super(response);
 
     }
 }

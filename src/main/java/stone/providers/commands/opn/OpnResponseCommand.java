@@ -7,8 +7,8 @@ import stone.providers.commands.CommandResponseAbstract;
  */
 public class OpnResponseCommand extends CommandResponseAbstract {
 
-    public OpnResponseCommand(String rawBytes) {
-        super(rawBytes);
+    public OpnResponseCommand(String response) {
+        super(response);
 
     }
 }

@@ -27,23 +27,23 @@ public enum PrintAction {
      */
     PrintQrCode(5);
 
-    public final int valueTT;
+    public final int value;
 
-    private PrintAction(int valueOption) {
-        valueTT = valueOption;
+    private PrintAction(int value) {
+        this.value = value;
     }
 
     public int getValue() {
-        return valueTT;
+        return value;
     }
 
     /**
      * Returns null when no action has the given code, so callers must check for it.
      */
     public static PrintAction getByValue(int value) {
-        for (PrintAction prtAction : PrintAction.values()) {
-            if (prtAction.getValue() == value) {
-                return prtAction;
+        for (PrintAction action : PrintAction.values()) {
+            if (action.getValue() == value) {
+                return action;
             }
         }
         return null;

@@ -6,7 +6,6 @@ import java.util.EmptyStackException;
 import stone.providers.commands.CommandRequestAbstract;
 import stone.utils.PinpadObject;
 import stone.utils.PrintObject;
-import stone.utils.Utilities;
 
 /**
  * Builds the PRT command; the fields written after the action code depend on the PrintAction.
@@ -21,7 +20,6 @@ public class PrtRequestCommand extends CommandRequestAbstract {
     private Integer horizontal;
     private Integer steps;
     private Integer qrCode;
-    private Utilities utilities;
     private PinpadObject pinpadObject;
 
 

@@ -16,8 +16,8 @@ public class PrtResponseCommand extends CommandResponseAbstract {
     private Integer printAction;
     private Integer printStatus;
 
-    public PrtResponseCommand(String rawBytes) {
-        super(rawBytes);
+    public PrtResponseCommand(String response) {
+        super(response);
 
         try {
 
@@ -28,14 +28,14 @@ public class PrtResponseCommand extends CommandResponseAbstract {
             this.lengthToRead = this.readInt(3);
             this.printAction = this.readInt(1);
 
-            // Only Begin (0) carries a status; for any other action printStatus stays null.
-            if (printAction == 0) {
+            // Only Begin carries a status; for any other action printStatus stays null.
+            if (printAction == PrintAction.Begin.getValue()) {
                 this.printStatus = this.readInt(3);
             }
         } catch (Exception e) {
             if (status == StatusCommand.COMMAND_OK) status = StatusCommand.COMMAND_CONSTRUCTOR_ERROR;
             if (GlobalInformations.getUserModel(0).getUserCode() == 1908) {
-                Log.e("Erro", "Error in GcrResponse constructor");
+                Log.e("Erro", "Error in PrtResponse constructor");
                 e.printStackTrace();
             }
         }

@@ -3,8 +3,8 @@ package stone.providers.commands.rmc;
 import stone.providers.commands.CommandResponseAbstract;
 
 public class RmcResponseCommand extends CommandResponseAbstract {
-    public RmcResponseCommand(String responseCommand) {
-        super(responseCommand);
+    public RmcResponseCommand(String response) {
+        super(response);
     }
 
     @Override
