@@ -22,8 +22,6 @@ public class StoneStart {
      * @param activity - the activity of your java class.
      */
     public static List<UserModel> init(Activity activity) {
-        // Declared but never read by this method.
-        final String MESSAGE_TAG = "INIT";
         List<UserModel> userModelList;
         if (activity != null) {
             // Reads the stored model list back from the cache file; a null result means nothing

@@ -178,7 +178,7 @@ public final class ActiveApplicationProvider extends ServiceAsyncTask {
                 }
             }
 
-            AcceptorConfigurationUpdate acceptorConfigurationUpdateTables = downloader.createAAccConfUpdate(userModelListToSave.get(0), aidVersion, capkVersion);
+            AcceptorConfigurationUpdate acceptorConfigurationUpdateTables = downloader.createAcceptorConfigurationUpdate(userModelListToSave.get(0), aidVersion, capkVersion);
 
             String acceptorAsString = builder.serializeObject(classArrayTables, acceptorConfigurationUpdateTables);
 

@@ -95,7 +95,7 @@ public class DownloadTablesProvider extends ServiceAsyncTask {
                     new ApplicationCache(getContext());
 
             AcceptorConfigurationUpdate acceptorConfigurationUpdate =
-                    tablesDownloader.createAAccConfUpdate(userModel, aidVersion, capkVersion);
+                    tablesDownloader.createAcceptorConfigurationUpdate(userModel, aidVersion, capkVersion);
 
             Class[] classArray =
                     new Class[]{AcceptorConfigurationUpdate.class};

@@ -8,9 +8,9 @@ public interface PredicateInterface<T> {
     /**
      * Test the value with your predicate.
      *
-     * @param text - any value, but keep in mind that in some circumstances
+     * @param value - any value, but keep in mind that in some circumstances
      *             we receive a null, be prepare for that.
      * @return true if logic result is true, false if instead.
      */
-    boolean apply(T text);
+    boolean apply(T value);
 }

@@ -22,9 +22,6 @@ public class Document {
         return xmlns;
     }
 
-    @XStreamAlias(value = "StsRpt")
-    private StatusReportData statusReport;
-
     /**
      * Null unless the response contains a management plan replacement.
      */
@@ -32,7 +29,7 @@ public class Document {
     private MgmtPlanRplcmnt mgmtPlanRplcmnt;
 
     /**
-     * Both fields share the StsRpt alias and XStream fills statusReportData, so both getters read it.
+     * The same status report as getStatusReportData.
      */
     public StatusReportData getStatusReport() {
         return statusReportData;

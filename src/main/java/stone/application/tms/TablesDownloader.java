@@ -96,24 +96,24 @@ public class TablesDownloader {
         datasetRequest.content.DataSetRequired.Identification.Type = DataSetCategoryCodeEnum.MerchantParameters;
         datasetRequest.content.PoiComponent = new ArrayList<>();
 
-        PoiComponent poiComponentMer = new PoiComponent();
-        poiComponentMer.Type = PoiComponentTypeCode.MerchantParameters;
-        poiComponentMer.Identification = new PointOfInteractionComponentIdentification();
+        PoiComponent merchantComponent = new PoiComponent();
+        merchantComponent.Type = PoiComponentTypeCode.MerchantParameters;
+        merchantComponent.Identification = new PointOfInteractionComponentIdentification();
         // The literal "STONECODE" marks this component as identified by the stone code.
-        poiComponentMer.Identification.ProviderIdentification = "STONECODE";
-        poiComponentMer.Identification.Identification = stoneCode;
+        merchantComponent.Identification.ProviderIdentification = "STONECODE";
+        merchantComponent.Identification.Identification = stoneCode;
 
-        PoiComponent poiComponentTerm = new PoiComponent();
-        poiComponentTerm.Type = PoiComponentTypeCode.Terminal;
-        poiComponentTerm.Identification = new PointOfInteractionComponentIdentification();
+        PoiComponent terminalComponent = new PoiComponent();
+        terminalComponent.Type = PoiComponentTypeCode.Terminal;
+        terminalComponent.Identification = new PointOfInteractionComponentIdentification();
         // The same terminal value fills the provider, identification and serial number fields.
-        poiComponentTerm.Identification.ProviderIdentification = sakType;
-        poiComponentTerm.Identification.Identification = sakType;
-        poiComponentTerm.Identification.SerialNumber = sakType;
+        terminalComponent.Identification.ProviderIdentification = sakType;
+        terminalComponent.Identification.Identification = sakType;
+        terminalComponent.Identification.SerialNumber = sakType;
 
         // The merchant component is added before the terminal component.
-        datasetRequest.content.PoiComponent.add(poiComponentMer);
-        datasetRequest.content.PoiComponent.add(poiComponentTerm);
+        datasetRequest.content.PoiComponent.add(merchantComponent);
+        datasetRequest.content.PoiComponent.add(terminalComponent);
 
         return datasetRequest;
     }
@@ -122,7 +122,7 @@ public class TablesDownloader {
      * Requests the AID and CAPK tables, passing the versions the caller already holds. userModel
      * must not be null, because its merchant SAK fills the POI identification.
      */
-    public AcceptorConfigurationUpdate createAAccConfUpdate(UserModel userModel, String versionAids, String versionCapks) {
+    public AcceptorConfigurationUpdate createAcceptorConfigurationUpdate(UserModel userModel, String versionAids, String versionCapks) {
         // Unlike activeApplication, this uses the current time on every call.
         Date dateTimeNow = Calendar.getInstance().getTime();
         String creationDateTime = GlobalInformations.FORMAT_DATE.format(dateTimeNow) + "T" + GlobalInformations.FORMAT_HOUR.format(dateTimeNow);
@@ -136,38 +136,38 @@ public class TablesDownloader {
         acceptorConfigurationUpdate.getStatusReportData().header.FormatVersion = "2.0";
 
         // Data set asking for the "AIDS" terminal parameters, at versionAids.
-        DataSet aidTableDateSet = new DataSet();
-        aidTableDateSet.content = new Content();
-        aidTableDateSet.content.DataSetRequired = new DataSetRequired();
-        aidTableDateSet.content.DataSetRequired.Identification = new DataSetIdentification();
-        aidTableDateSet.content.DataSetRequired.Identification.name = "AIDS";
-        aidTableDateSet.content.DataSetRequired.Identification.Type = DataSetCategoryCodeEnum.TerminalParameters;
-        aidTableDateSet.content.DataSetRequired.Identification.Version = versionAids;
+        DataSet aidTableDataSet = new DataSet();
+        aidTableDataSet.content = new Content();
+        aidTableDataSet.content.DataSetRequired = new DataSetRequired();
+        aidTableDataSet.content.DataSetRequired.Identification = new DataSetIdentification();
+        aidTableDataSet.content.DataSetRequired.Identification.name = "AIDS";
+        aidTableDataSet.content.DataSetRequired.Identification.Type = DataSetCategoryCodeEnum.TerminalParameters;
+        aidTableDataSet.content.DataSetRequired.Identification.Version = versionAids;
 
-        aidTableDateSet.Identification = new DataSetIdentification();
-        aidTableDateSet.Identification.creationDateTime = creationDateTime;
-        aidTableDateSet.Identification.Type = DataSetCategoryCodeEnum.StatusReport;
+        aidTableDataSet.Identification = new DataSetIdentification();
+        aidTableDataSet.Identification.creationDateTime = creationDateTime;
+        aidTableDataSet.Identification.Type = DataSetCategoryCodeEnum.StatusReport;
 
         acceptorConfigurationUpdate.getStatusReportData().statusReport = new StatusReportContent();
         acceptorConfigurationUpdate.getStatusReportData().statusReport.dataSet = new ArrayList<>();
 
-        acceptorConfigurationUpdate.getStatusReportData().statusReport.dataSet.add(aidTableDateSet);
+        acceptorConfigurationUpdate.getStatusReportData().statusReport.dataSet.add(aidTableDataSet);
 
         // Data set asking for the "CAPKS" terminal parameters; it is added after the AID set, so
         // AIDS comes first in the list.
-        DataSet capkTableDateSet = new DataSet();
-        capkTableDateSet.content = new Content();
-        capkTableDateSet.content.DataSetRequired = new DataSetRequired();
-        capkTableDateSet.content.DataSetRequired.Identification = new DataSetIdentification();
-        capkTableDateSet.content.DataSetRequired.Identification.name = "CAPKS";
-        capkTableDateSet.content.DataSetRequired.Identification.Type = DataSetCategoryCodeEnum.TerminalParameters;
-        capkTableDateSet.content.DataSetRequired.Identification.Version = versionCapks;
+        DataSet capkTableDataSet = new DataSet();
+        capkTableDataSet.content = new Content();
+        capkTableDataSet.content.DataSetRequired = new DataSetRequired();
+        capkTableDataSet.content.DataSetRequired.Identification = new DataSetIdentification();
+        capkTableDataSet.content.DataSetRequired.Identification.name = "CAPKS";
+        capkTableDataSet.content.DataSetRequired.Identification.Type = DataSetCategoryCodeEnum.TerminalParameters;
+        capkTableDataSet.content.DataSetRequired.Identification.Version = versionCapks;
 
-        capkTableDateSet.Identification = new DataSetIdentification();
-        capkTableDateSet.Identification.creationDateTime = creationDateTime;
-        capkTableDateSet.Identification.Type = DataSetCategoryCodeEnum.StatusReport;
+        capkTableDataSet.Identification = new DataSetIdentification();
+        capkTableDataSet.Identification.creationDateTime = creationDateTime;
+        capkTableDataSet.Identification.Type = DataSetCategoryCodeEnum.StatusReport;
 
-        acceptorConfigurationUpdate.getStatusReportData().statusReport.dataSet.add(capkTableDateSet);
+        acceptorConfigurationUpdate.getStatusReportData().statusReport.dataSet.add(capkTableDataSet);
 
         acceptorConfigurationUpdate.getStatusReportData().statusReport.POIIdentification = new PoiIdentification();
         // Issuer and Type are both set to OriginatingPOI.

@@ -36,7 +36,7 @@ public class TerminalManagementActionCodeConverter extends EnumConverter {
     }
 
     @Override
-    public Object unmarshal(HierarchicalStreamReader hierarchicalStreamReader, UnmarshallingContext conunmarshallingContextext) {
+    public Object unmarshal(HierarchicalStreamReader hierarchicalStreamReader, UnmarshallingContext unmarshallingContext) {
         String v = hierarchicalStreamReader.getValue();
         // Comparison is exact and case-sensitive, so "actv" is not recognised.
         if(v.equals("ACTV")) return TerminalManagementActionCode.Activate;

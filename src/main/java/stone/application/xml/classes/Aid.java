@@ -38,18 +38,11 @@ public class Aid {
     @XStreamAlias("Priority")
     public String Priority;
 
-    /**
-     * The field is spelled TargerPer while the tag is TargetPer; the alias keeps the XML working
-     * whatever the field is called.
-     */
     @XStreamAlias("TargetPer")
-    public String TargerPer;
+    public String TargetPer;
 
-    /**
-     * Same spelling split as TargerPer: tag MaxTargetPer, field MaxTargerPer.
-     */
     @XStreamAlias("MaxTargetPer")
-    public String MaxTargerPer;
+    public String MaxTargetPer;
 
     @XStreamAlias("FloorLimitCheck")
     public String FloorLimitCheck;
@@ -180,8 +173,8 @@ public class Aid {
                 ", AidLength=" + AidLength +
                 ", SelFlag='" + SelFlag + '\'' +
                 ", Priority='" + Priority + '\'' +
-                ", TargerPer='" + TargerPer + '\'' +
-                ", MaxTargerPer='" + MaxTargerPer + '\'' +
+                ", TargetPer='" + TargetPer + '\'' +
+                ", MaxTargetPer='" + MaxTargetPer + '\'' +
                 ", FloorLimitCheck='" + FloorLimitCheck + '\'' +
                 ", RandTransSel='" + RandTransSel + '\'' +
                 ", VelocityCheck='" + VelocityCheck + '\'' +
@@ -240,12 +233,12 @@ public class Aid {
         return Priority;
     }
 
-    public String getTargerPer() {
-        return TargerPer;
+    public String getTargetPer() {
+        return TargetPer;
     }
 
-    public String getMaxTargerPer() {
-        return MaxTargerPer;
+    public String getMaxTargetPer() {
+        return MaxTargetPer;
     }
 
     public String getFloorLimitCheck() {

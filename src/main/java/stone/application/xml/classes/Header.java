@@ -16,20 +16,6 @@ public class Header {
     @XStreamAlias("FrmtVrsn")
     public String FormatVersion;
 
-    /**
-     * Two field pairs, exchangeIdentification and ExchangeIdentification, plus creationDateTime
-     * and CreationDateTime, share one alias each. XStream fills the capitalised fields, which the
-     * getters, the setters and the request builders use.
-     */
-    @XStreamAlias("XchgId")
-    public String exchangeIdentification;
-
-    /**
-     * Kept as a raw string. No date parsing or format check happens here.
-     */
-    @XStreamAlias("CreDtTm")
-    public String creationDateTime;
-
     @XStreamAlias("MsgFctn")
     public MessageFunctionCodeEnum MessageFunction;
 

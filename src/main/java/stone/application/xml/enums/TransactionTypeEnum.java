@@ -12,14 +12,14 @@ public enum TransactionTypeEnum {
   DEBIT(4),
   UNKNOWN(99);
 
-  public final int valueTT;
+  public final int value;
 
-  TransactionTypeEnum(int valueOption) {
-      this.valueTT = valueOption;
+  TransactionTypeEnum(int value) {
+      this.value = value;
   }
 
   public int getValue() {
-      return valueTT;
+      return value;
   }
 
   /**
