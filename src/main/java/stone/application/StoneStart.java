@@ -26,7 +26,7 @@ public class StoneStart {
         if (activity != null) {
             // Reads the stored model list back from the cache file; a null result means nothing
             // could be recovered.
-            userModelList = new ApplicationCache(activity).decryptFileJSON("merchant_info.txt"); //try to recover the models user
+            userModelList = new ApplicationCache(activity).decryptFileJSON(GlobalInformations.FILE_MERCHANT); //try to recover the models user
             // The session is created before the null check, so it exists even when no models were
             // recovered.
             GlobalInformations.sessionApplication = new SessionApplication(activity);

@@ -216,8 +216,8 @@ public final class ActiveApplicationProvider extends ServiceAsyncTask {
 
             // The tables are written before the users, so a failure while saving users can leave
             // new tables next to old user data.
-            applicationCache.saveObject("aid.txt", aidTableToSave);
-            applicationCache.saveObject("capk.txt", capkTableToSave);
+            applicationCache.saveObject(GlobalInformations.FILE_TABLE_AID, aidTableToSave);
+            applicationCache.saveObject(GlobalInformations.FILE_TABLE_CAPK, capkTableToSave);
             /**
              * Saving user into cache.
              */

@@ -141,8 +141,8 @@ public class DownloadTablesProvider extends ServiceAsyncTask {
 
             // Both files are written only after both tables are serialized; a failure before here
             // leaves the previous cache intact.
-            applicationCache.saveObject("aid.txt", aidTableToSave);
-            applicationCache.saveObject("capk.txt", capkTableToSave);
+            applicationCache.saveObject(GlobalInformations.FILE_TABLE_AID, aidTableToSave);
+            applicationCache.saveObject(GlobalInformations.FILE_TABLE_CAPK, capkTableToSave);
 
             success = true;
         } catch (Exception e) {

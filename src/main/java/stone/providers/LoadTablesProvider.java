@@ -19,6 +19,7 @@ import stone.providers.commands.tlr.TlrRequestCommand;
 import stone.providers.commands.tlr.TlrResponseCommand;
 import stone.tables.AidTableToUpload;
 import stone.tables.CapkTableToUpload;
+import stone.utils.GlobalInformations;
 import stone.utils.Logger;
 import stone.utils.PinpadObject;
 import stone.utils.RequestAsyncTaskAbstract;
@@ -63,8 +64,8 @@ public class LoadTablesProvider extends RequestAsyncTaskAbstract {
             // error and aborts.
             if (tliResponseCommand.getStatus() == StatusCommand.COMMAND_OK || tliResponseCommand.getStatus() == StatusCommand.DIFFERENT_TABLES_EMV) {
 
-                String xmlAid = applicationCache.readArchiveFromCache("aid.txt");
-                String xmlCapk = applicationCache.readArchiveFromCache("capk.txt");
+                String xmlAid = applicationCache.readArchiveFromCache(GlobalInformations.FILE_TABLE_AID);
+                String xmlCapk = applicationCache.readArchiveFromCache(GlobalInformations.FILE_TABLE_CAPK);
                 AidTable aidTable = (AidTable) builder.deserializeXml(new Class[]{AidTable.class}, xmlAid);
                 CapkTable capkTable = (CapkTable) builder.deserializeXml(new Class[]{CapkTable.class}, xmlCapk);
 

@@ -142,12 +142,12 @@ public final class TransactionProvider extends ServiceAsyncTask {
 				this.callGpnCommand(this.gcrRequestCommand.getAmount());
 			} else if (this.gcrResponseCommand.getEntryMode() == EntryMode.CHIP_N_PIN && this.isRequiredPin()) {
 				// A chip card swiped on the stripe is refused once; the next swipe is accepted.
-				if (this.applicationCache.readArchiveFromCache("targe.txt") == null) {
+				if (this.applicationCache.readArchiveFromCache(GlobalInformations.FILE_TARGE_PASS) == null) {
 					errorsList.add(ErrorsEnum.PASS_TARGE_WITH_CHIP);
-					this.applicationCache.saveObject("targe.txt", "PassTargeWithChip");
+					this.applicationCache.saveObject(GlobalInformations.FILE_TARGE_PASS, "PassTargeWithChip");
 					throw new CommandResponseException("User is trying to pass stripe on a card that possui chip");
 				} else {
-					applicationCache.deleteFile("targe.txt");
+					applicationCache.deleteFile(GlobalInformations.FILE_TARGE_PASS);
 					this.callGpnCommand(this.gcrRequestCommand.getAmount());
 				}
 			}
@@ -434,7 +434,7 @@ public final class TransactionProvider extends ServiceAsyncTask {
 	}
 
 	private void runInternalValidations() throws ValidationException {
-		if (applicationCache.readArchiveFromCache("merchant_info.txt") == null) {
+		if (applicationCache.readArchiveFromCache(GlobalInformations.FILE_MERCHANT) == null) {
 			errorsList.add(ErrorsEnum.NO_ACTIVE_APPLICATION);
 			throw new ValidationException(" If you don't run ActiveApplicationProvider.\nRun to active your application and can pass transactions.");
 		} else if (!applicationCache.checkIfHasTables()) {
@@ -555,7 +555,7 @@ public final class TransactionProvider extends ServiceAsyncTask {
 
 	private AidTable getAidTable() {
 		XmlBuilder xmlBuilder = new XmlBuilder(this.getContext());
-		String aidCached = this.applicationCache.readArchiveFromCache("aid.txt");
+		String aidCached = this.applicationCache.readArchiveFromCache(GlobalInformations.FILE_TABLE_AID);
 		return (AidTable) xmlBuilder.deserializeXml(new Class[]{AidTable.class}, aidCached);
 	}
 

@@ -4,6 +4,7 @@ import java.text.Normalizer;
 import java.util.EmptyStackException;
 
 import stone.providers.commands.CommandRequestAbstract;
+import stone.utils.GlobalInformations;
 import stone.utils.PinpadObject;
 import stone.utils.PrintObject;
 
@@ -58,7 +59,7 @@ public class PrtRequestCommand extends CommandRequestAbstract {
             case PrintImage: {
                 // INGENICO devices take an image-select flag in place of a 4-digit horizontal
                 // offset.
-                if (pinpadObject.getManufacter().equals("INGENICO")) {
+                if (pinpadObject.getManufacter().equals(GlobalInformations.INGENICO)) {
                     addIntAtCommand(1, 1);// flag to selectImage
                     addIntAtCommand(normalizeString(message).length(), 3);
                     addStringAtCommand(normalizeString(message));
@@ -78,7 +79,7 @@ public class PrtRequestCommand extends CommandRequestAbstract {
             case PrintQrCode:
 
                 // QR code parameters differ by manufacturer, and so do the widths of their fields.
-                if (pinpadObject.getManufacter().equals("INGENICO")) {
+                if (pinpadObject.getManufacter().equals(GlobalInformations.INGENICO)) {
                     addIntAtCommand(3, 1);
                     addIntAtCommand(1, 1);
                     addIntAtCommand(3, 1);
