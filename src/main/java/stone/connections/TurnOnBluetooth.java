@@ -16,11 +16,11 @@ public class TurnOnBluetooth extends RequestAsyncTaskAbstract {
         // The two-second sleep gives the adapter time to come up before the task ends; any
         // failure, including no adapter, is only printed and the task returns null.
         try{
-            BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            mBluetoothAdapter.enable();
+            BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            bluetoothAdapter.enable();
 
             Thread.sleep(2000);
-            success = mBluetoothAdapter.isEnabled();
+            success = bluetoothAdapter.isEnabled();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -62,14 +62,12 @@ public class ConnectionValidator {
      * Throws when no connection was recorded or the ping fails. It never returns false.
      */
     public boolean testConnection() throws ConnectionNotFoundException {
-        boolean isReachable;
         if (networkInfoList.isEmpty()) {
             throw new ConnectionNotFoundException();
         }
 
-        isReachable = doPing();
-        if (isReachable)
-            return isReachable;
+        if (doPing())
+            return true;
 
         throw new ConnectionNotFoundException();
     }
@@ -80,27 +78,27 @@ public class ConnectionValidator {
      */
     private boolean doPing() {
         boolean isReachable = false;
-        Process mIpAddrProcess = null;
+        Process pingProcess = null;
 
         try {
             Runtime runtime = Runtime.getRuntime();
-            mIpAddrProcess = runtime.exec("/system/bin/ping -c 1 google.com");
+            pingProcess = runtime.exec("/system/bin/ping -c 1 google.com");
 
-            BufferedReader inputStream = new BufferedReader(new InputStreamReader(mIpAddrProcess.getInputStream()));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(pingProcess.getInputStream()));
 
-            char buffer[] = new char[4096];
-            StringBuffer output = new StringBuffer();
+            char[] buffer = new char[4096];
+            StringBuilder output = new StringBuilder();
             int n;
-            while ((n = inputStream.read(buffer)) > 0) {
+            while ((n = reader.read(buffer)) > 0) {
                 output.append(buffer, 0, n);
             }
             Log.i("ping", output.toString());
-            inputStream.close();
-            isReachable = mIpAddrProcess.waitFor() == 0;
+            reader.close();
+            isReachable = pingProcess.waitFor() == 0;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (mIpAddrProcess != null) mIpAddrProcess.destroy();
+            if (pingProcess != null) pingProcess.destroy();
             return isReachable;
         }
     }

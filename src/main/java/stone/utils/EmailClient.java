@@ -187,10 +187,8 @@ public class EmailClient {
     public String receiptAsHtml(Context context, int transactionId, UserModel userModel){
 
         TransactionDAO transactionDAO = new TransactionDAO(context);
-        TransactionObject item;
+        TransactionObject item = transactionDAO.findTransactionWithId(transactionId);
         String html = null;
-
-        item = transactionDAO.findTransactionWithId(transactionId);
 
         if(item != null && (item.getTransactionStatus().equals(TransactionStatusEnum.APPROVED) || item.getTransactionStatus().equals(TransactionStatusEnum.CANCELLED) ||
                 item.getTransactionStatus().equals(TransactionStatusEnum.PARTIAL_APPROVED))){
@@ -249,8 +247,8 @@ public class EmailClient {
 
             // The stored date must be "yyyy-MM-dd". For example, "2016-03-07" becomes
             // "07/03/2016", and a value without two dashes throws.
-            String[] dateFormaterEN = item.getDate().split("-");
-            String dateFormaterPTBR = String.format("%s/%s/%s", dateFormaterEN[2], dateFormaterEN[1], dateFormaterEN[0]);
+            String[] dateParts = item.getDate().split("-");
+            String formattedDate = String.format("%s/%s/%s", dateParts[2], dateParts[1], dateParts[0]);
             // Drops the seconds, so "14:05:33" becomes "14:05".
             String time = item.getTime().substring(0, item.getTime().length() - 3);
 
@@ -269,7 +267,7 @@ public class EmailClient {
                         "<p style=\"margin:0; padding:0; font-size:14px; font-weight:bold; text-align:left;\">**** **** **** " +
                         item.getCardHolderNumber().substring(item.getCardHolderNumber().length() - 4, item.getCardHolderNumber().length()) + "</p></td></tr>" +
                         "<tr >" +
-                        "<td valign=\"top\" style=\"width:50%;\"><p style=\"margin:0; padding:0; font-size:18px; font-weight:bold; text-align:left;\">" + dateFormaterPTBR + "</p><p style=\"margin:0; padding:0; font-size:18px; font-weight:bold; text-align:left;\">" + time + "</p></td>" +
+                        "<td valign=\"top\" style=\"width:50%;\"><p style=\"margin:0; padding:0; font-size:18px; font-weight:bold; text-align:left;\">" + formattedDate + "</p><p style=\"margin:0; padding:0; font-size:18px; font-weight:bold; text-align:left;\">" + time + "</p></td>" +
                         "<td valign=\"top\" style=\"width:50%;\"><p style=\"color:#000000; font-size:12px; margin:0; padding:0; text-align:left;\"> Valor </p><p style=\"margin:0; padding:0; font-size:24px; font-weight:bold; text-align:left;\"> " + value + " </p><br></td>" +
                         "</tr>";
             }
@@ -282,7 +280,7 @@ public class EmailClient {
                         "<p style=\"margin:0; padding:0; font-size:14px; font-weight:bold; text-align:left;\">**** **** **** " +
                         item.getCardHolderNumber().substring(item.getCardHolderNumber().length() - 4, item.getCardHolderNumber().length()) + "</p></td></tr>" +
                         "<tr >" +
-                        "<td valign=\"top\" style=\"width:50%;\"><p style=\"margin:0; padding:0; font-size:18px; font-weight:bold; text-align:left;\">" + dateFormaterPTBR + "</p><p style=\"margin:0; padding:0; font-size:18px; font-weight:bold; text-align:left;\">" + time + "</p></td>" +
+                        "<td valign=\"top\" style=\"width:50%;\"><p style=\"margin:0; padding:0; font-size:18px; font-weight:bold; text-align:left;\">" + formattedDate + "</p><p style=\"margin:0; padding:0; font-size:18px; font-weight:bold; text-align:left;\">" + time + "</p></td>" +
                         "<td valign=\"top\" style=\"width:50%;\"><p style=\"color:#000000; font-size:12px; margin:0; padding:0; text-align:left;\"> Valor </p><p style=\"margin:0; padding:0; font-size:24px; font-weight:bold; text-align:left;\">" + value + "</p><br></td>" +
                         "</tr>";
             }
@@ -298,32 +296,31 @@ public class EmailClient {
                 if (!item.getTypeOfTransaction().equals(TypeOfTransactionEnum.DEBIT)) {
                     if (!item.getInstalmentType().equals(InstalmentTypeEnum.None)) {
 
-                        double intalmentTotal = Double.parseDouble(item.getAmount());
+                        double instalmentTotal = Double.parseDouble(item.getAmount());
                         int instalmentTransaction = item.getInstalmentTransaction().ordinal();
 
                         // The number of instalments: ordinals 1 to 11 are 2 to 12 without interest,
                         // the ones after them 2 to 12 with interest.
-                        double installmentAmount = 0;
+                        double numberOfInstalments = 0;
                         if (instalmentTransaction >= 1 && instalmentTransaction <= 11) {
 
-                            installmentAmount = instalmentTransaction + 1;
+                            numberOfInstalments = instalmentTransaction + 1;
                         } else {
 
-                            double tempValue = instalmentTransaction - 10;
-                            installmentAmount = tempValue;
+                            numberOfInstalments = instalmentTransaction - 10;
                         }
 
-                        BigDecimal instalmentValue = new BigDecimal(intalmentTotal / 100 / installmentAmount).setScale(2, RoundingMode.HALF_EVEN);
+                        BigDecimal instalmentValue = new BigDecimal(instalmentTotal / 100 / numberOfInstalments).setScale(2, RoundingMode.HALF_EVEN);
                         NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
                         format.setMinimumFractionDigits(2);
                         format.setMaximumFractionDigits(2);
 
                         // The value is formatted with US grouping, as the total above it.
-                        String formatedValue = "R$ " + String.valueOf(format.format(instalmentValue));
+                        String formattedValue = "R$ " + format.format(instalmentValue);
 
                         installment = "<tr>" +
-                                "<td valign=\"top\" style=\"width:30%;\"><p style=\"color:#000000; font-size:12px; margin:0; padding:0; text-align:left;\">Parcelas</p><p style=\"margin:0; padding:0; font-size:18px; font-weight:bold; text-align:left;\">" + (int) installmentAmount + "</p><br></td>" +
-                                "<td valign=\"top\" style=\"width:30%;\"><p style=\"color:#000000; font-size:12px; margin:0; padding:0; text-align:left;\">Valor das parcelas</p><p style=\"margin:0; padding:0; font-size:18px; font-weight:bold; text-align:left;\">" + formatedValue + "</p><br></td>" +
+                                "<td valign=\"top\" style=\"width:30%;\"><p style=\"color:#000000; font-size:12px; margin:0; padding:0; text-align:left;\">Parcelas</p><p style=\"margin:0; padding:0; font-size:18px; font-weight:bold; text-align:left;\">" + (int) numberOfInstalments + "</p><br></td>" +
+                                "<td valign=\"top\" style=\"width:30%;\"><p style=\"color:#000000; font-size:12px; margin:0; padding:0; text-align:left;\">Valor das parcelas</p><p style=\"margin:0; padding:0; font-size:18px; font-weight:bold; text-align:left;\">" + formattedValue + "</p><br></td>" +
                                 "</tr>";
                     }
                 }
@@ -343,10 +340,10 @@ public class EmailClient {
      */
     private String parseValueToString(String value){
 
-        long valueAsInt = Long.parseLong(value);
+        long cents = Long.parseLong(value);
 
         NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
         format.setMinimumFractionDigits(2);
-        return String.valueOf(format.format(((double) valueAsInt/100)));
+        return format.format((double) cents / 100);
     }
 }

@@ -145,16 +145,16 @@ public class GlobalInformations extends Application {
      * The socket is closed before the entry leaves the list. If close throws, the entry is not
      * removed.
      */
-    public static void removePinpadAtIndex(PinpadObject positionToRemove){
+    public static void removePinpadAtIndex(PinpadObject pinpadToRemove){
 
 
-        if(positionToRemove != null){
+        if(pinpadToRemove != null){
             try{
 
-                positionToRemove.getBluetoothSocket().close();
+                pinpadToRemove.getBluetoothSocket().close();
                 for(int i = 0; i < pinpadObjectList.size(); i++){
 
-                    if(positionToRemove.equals(pinpadObjectList.get(i))){
+                    if(pinpadToRemove.equals(pinpadObjectList.get(i))){
 
                         pinpadObjectList.remove(i);
                     }
@@ -173,18 +173,18 @@ public class GlobalInformations extends Application {
 
     public static boolean checkPinpadAtList(PinpadObject pinpadToCheck){
 
-        boolean isExist = false;
+        boolean isListed = false;
 
-        for(PinpadObject tempObject :  pinpadObjectList){
+        for(PinpadObject listedPinpad :  pinpadObjectList){
 
-            if(tempObject.equals(pinpadToCheck)){
+            if(listedPinpad.equals(pinpadToCheck)){
 
-                isExist = true;
+                isListed = true;
                 break;
             }
         }
 
-        return isExist;
+        return isListed;
     }
     public static boolean isConnectedToPinpad(){
 
@@ -213,10 +213,8 @@ public class GlobalInformations extends Application {
             // Replaces each user with a Partner at the same index. Adding at i and then removing
             // i+1 keeps the list size unchanged during the loop.
             for (int i = 0; i < sessionApplication.getUserModelList().size(); i++) {
-                UserModel u = null;
-                u = getUserModel(i);
-                Partner p = new Partner(u);
-                sessionApplication.getUserModelList().add(i, p);
+                Partner partner = new Partner(getUserModel(i));
+                sessionApplication.getUserModelList().add(i, partner);
                 sessionApplication.getUserModelList().remove(i + 1);
                 Log.e("Partner", "Successfully changed!");
             }

@@ -12,7 +12,7 @@ import stone.user.UserModel;
 public class Logger {
 
     private static final String TAG = "Logger";
-    private static final String divider = "====================================================================\n";
+    private static final String DIVIDER = "====================================================================\n";
 
     /**
      * Appends the exception's stack trace to the encrypted error log on a background thread. The
@@ -52,8 +52,8 @@ public class Logger {
                         synchronized (Logger.class) {
                             if(cache.checkIfCacheExists(filename)){
 
-                                String existsLogs = cache.decryptFile(filename);
-                                cache.saveObjectEncrypted(filename,existsLogs+"\n"+toSave);
+                                String existingLogs = cache.decryptFile(filename);
+                                cache.saveObjectEncrypted(filename,existingLogs+"\n"+toSave);
                             }
                             else
                                 cache.saveObjectEncrypted(filename,toSave);
@@ -88,7 +88,7 @@ public class Logger {
                 if(GlobalInformations.sessionApplication != null && GlobalInformations.sessionApplication.getUserModelList() != null &&
                         GlobalInformations.sessionApplication.getUserModelList().size() > 0){
 
-                    header.append(divider);
+                    header.append(DIVIDER);
                     for(UserModel userModel : GlobalInformations.sessionApplication.getUserModelList()){
 
                         header.append("\nNome: "+userModel.getMerchantName());
@@ -107,7 +107,7 @@ public class Logger {
                         header.append("\n");
 
                     }
-                    header.append(divider+"\n\n");
+                    header.append(DIVIDER+"\n\n");
                     cache.saveObjectEncrypted(GlobalInformations.FILE_HEADER,header.toString());
 
                 }

@@ -12,6 +12,7 @@ import java.util.Random;
 
 import stone.application.enums.ErrorsEnum;
 import stone.application.interfaces.StoneCallbackInterface;
+import stone.providers.commands.StatusCommand;
 
 /**
  * Base task for pinpad requests: it shows an optional blocking dialog, collects errors, and
@@ -46,8 +47,8 @@ public class RequestAsyncTaskAbstract extends AsyncTask<Object, Object, Object> 
             dialog = ProgressDialog.show(getContext(), getDialogTitle(), getDialogMessage(), false, false);
     }
 
-    public void setActivity(Activity activityReceived) {
-        this.activity = activityReceived;
+    public void setActivity(Activity activity) {
+        this.activity = activity;
     }
 
     public Activity getActivity() {
@@ -90,8 +91,8 @@ public class RequestAsyncTaskAbstract extends AsyncTask<Object, Object, Object> 
         this.context = context;
     }
 
-    protected void onPostExecute(Object aVoid) {
-        super.onPostExecute(aVoid);
+    protected void onPostExecute(Object result) {
+        super.onPostExecute(result);
         // The dialog is closed before the callback runs, so the callback never sees it still open.
         tryCloseDialog();
         // The callback fires only when one was set. A subclass must set success to true itself;
@@ -131,9 +132,9 @@ public class RequestAsyncTaskAbstract extends AsyncTask<Object, Object, Object> 
         return errorsList;
     }
 
-    public boolean theListHasError(ErrorsEnum erroToCheck) {
+    public boolean theListHasError(ErrorsEnum errorToCheck) {
         for (int i = 0; i < errorsList.size(); i++) {
-            if (errorsList.get(i) == erroToCheck) {
+            if (errorsList.get(i) == errorToCheck) {
                 return true;
             }
         }
@@ -174,28 +175,28 @@ public class RequestAsyncTaskAbstract extends AsyncTask<Object, Object, Object> 
      */
     public void discoverError(int status){
         switch (status) {
-            case 12:
+            case StatusCommand.TIME_OUT:
                 errorsList.add(ErrorsEnum.TIME_OUT);
                 break;
-            case 13:
+            case StatusCommand.OPERATION_CANCELLED_BY_USER:
                 errorsList.add(ErrorsEnum.OPERATION_CANCELLED_BY_USER);
                 break;
-            case 20:
+            case StatusCommand.DIFFERENT_TABLES_EMV:
                 errorsList.add(ErrorsEnum.NEED_LOAD_TABLES);
                 break;
-            case 42:
+            case StatusCommand.MK_DUKPT_NOT_FOUND:
                 errorsList.add(ErrorsEnum.PINPAD_WITHOUT_STONE_KEY);
                 break;
-            case 60:
+            case StatusCommand.ICC_NOT_FOUND:
                 errorsList.add(ErrorsEnum.CARD_REMOVED_BY_USER);
                 break;
-            case 61:
+            case StatusCommand.COMMUNICATION_ICC_OR_CTLS_ERROR:
                 errorsList.add(ErrorsEnum.CANT_READ_CARD_HOLDER_INFORMATION);
                 break;
-            case 68:
+            case StatusCommand.ICC_WITH_PROBLEM:
                 errorsList.add(ErrorsEnum.CANT_READ_CHIP_CARD);
                 break;
-            case 70:
+            case StatusCommand.ICC_EMV_WITHOUT_AVAILABLE_APPLICATION:
                 Random rand = new Random();
                 // Gives a random value below 10,000,000,000, which is stored as a fresh
                 // alternativeTabVer before the transaction is reported invalid.

@@ -13,7 +13,7 @@ public class Stone extends GlobalInformations{
         return ENVIRONMENT;
     }
 
-    public static void setEnvironment(Environment ENVIRONMENT) {
-        Stone.ENVIRONMENT = ENVIRONMENT;
+    public static void setEnvironment(Environment environment) {
+        Stone.ENVIRONMENT = environment;
     }
 }

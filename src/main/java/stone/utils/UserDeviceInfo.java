@@ -12,16 +12,16 @@ public class UserDeviceInfo{
     /**
      * Set once, at construction, from the running platform version.
      */
-    private boolean DEVICE_NEED_SUPPORT = false;
+    private boolean deviceNeedsSupport = false;
 
     /**
      * True if the SDK is lower than {@link android.os.Build.VERSION_CODES#HONEYCOMB} and False otherwise.
      * */
     private void collectInformations() {
-        DEVICE_NEED_SUPPORT = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
+        deviceNeedsSupport = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
     }
 
     public boolean isNeededSupport() {
-        return DEVICE_NEED_SUPPORT;
+        return deviceNeedsSupport;
     }
 }

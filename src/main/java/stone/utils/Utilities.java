@@ -43,7 +43,7 @@ public class Utilities {
          * gives 13, which is padded to "0D". Values above 100 give more than two digits.
          */
         private static String parsePercentToHex(int percent) {
-            double color = (double) percent / (double) 100;
+            double color = percent / 100.0;
             int alpha = (int) Math.round(color * 255);
             String hex = Integer.toHexString(alpha).toUpperCase();
             if (hex.length() == 1) hex = "0" + hex;
@@ -107,9 +107,9 @@ public class Utilities {
         }
     }
 
-    public boolean checkIfdeveloperIsASuperUser(int postion) {
-        if(GlobalInformations.getUserModel(postion) != null){
-            return GlobalInformations.getUserModel(postion).getUserCode() == 1908;
+    public boolean checkIfdeveloperIsASuperUser(int position) {
+        if(GlobalInformations.getUserModel(position) != null){
+            return GlobalInformations.getUserModel(position).getUserCode() == 1908;
         }else
             return false;
 

@@ -136,9 +136,8 @@ public class PinpadDAO {
 
 
         int supportPrintFromBase = cursor.getInt(cursor.getColumnIndex(PinpadRepository.PINPAD_PRINT));
-        boolean printingSupport = false;
         // The print flag is stored as an integer; any positive value reads back as true.
-        if(supportPrintFromBase > 0) printingSupport = true;
+        boolean printingSupport = supportPrintFromBase > 0;
 
         currentPinpadObject.setPrintSupport(printingSupport);
 

@@ -46,10 +46,10 @@ public class TransactionDAO {
     private void createExtraColumns(){
         try {
             // one row per column of the table, its name in the "name" column
-            Cursor res = sqLiteDatabase.rawQuery("PRAGMA table_info(transaction_base)", null);
+            Cursor columns = sqLiteDatabase.rawQuery("PRAGMA table_info(transaction_base)", null);
             boolean hasCne = false;
-            while (res.moveToNext()) hasCne |= "cne".equals(res.getString(res.getColumnIndex("name")));
-            res.close();
+            while (columns.moveToNext()) hasCne |= "cne".equals(columns.getString(columns.getColumnIndex("name")));
+            columns.close();
             if (!hasCne) {
                 String alterQuery = String.format("ALTER TABLE %s ADD COLUMN %s TEXT;", "transaction_base", "cne");
                 sqLiteDatabase.execSQL(alterQuery);
@@ -188,18 +188,18 @@ public class TransactionDAO {
 
         int id = 0;
 
-        Cursor c = sqLiteDatabase.query(
+        Cursor cursor = sqLiteDatabase.query(
                 "sqlite_sequence",
                 new String[] { "seq" },
                 "name = ?",
                 new String[] { "transaction_base" },
                 null, null, null, null);
 
-        if (c.moveToFirst()) {
-            id = c.getInt(c.getColumnIndex("seq"));
+        if (cursor.moveToFirst()) {
+            id = cursor.getInt(cursor.getColumnIndex("seq"));
         }
 
-        c.close();
+        cursor.close();
 
         return id;
     }
@@ -296,10 +296,10 @@ public class TransactionDAO {
         transactionObject.setUserModelSale(cursor.getString(cursor.getColumnIndex("sale_key")));
         transactionObject.setCne(cursor.getString(cursor.getColumnIndex("cne")));
 
-        int flagValue = cursor.getInt(cursor.getColumnIndex("card_brand"));
+        int cardBrand = cursor.getInt(cursor.getColumnIndex("card_brand"));
         // A stored ordinal outside the current enum range throws ArrayIndexOutOfBoundsException
         // here.
-        transactionObject.setCardBrand(CardBrandEnum.values()[flagValue]);
+        transactionObject.setCardBrand(CardBrandEnum.values()[cardBrand]);
 
         transactionObject.setDate(cursor.getString(cursor.getColumnIndex("date")));
         transactionObject.setTime(cursor.getString(cursor.getColumnIndex("time")));
